@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.edge.model.EdgeBitmapItem;
-import app.edge.lighting.data.model.EdgeItem;
 
 import in.talsara.edgelighting.R;
 import in.talsara.edgelighting.ui.activity.AppConfigActivity;
@@ -34,7 +33,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 	 * Holds only items whose toggled state differs from their own state. An entry is dropped once
 	 * the toggle returns to the item's state.
 	 */
-	public ArrayMap<EdgeItem, Integer> colorOverrides = new ArrayMap<>();
+	public ArrayMap<EdgeBitmapItem, Integer> colorOverrides = new ArrayMap<>();
 
 	/**
 	 * Records the position the long-pressed row had when it was bound.
@@ -82,7 +81,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 		public int compare(Object o, Object o1) {
 			EdgeBitmapItem edgeBitmapItem1 = (EdgeBitmapItem) o;
 			EdgeBitmapItem edgeBitmapItem2 = (EdgeBitmapItem) o1;
-			return edgeBitmapItem2.state - edgeBitmapItem1.state;
+			return edgeBitmapItem2.enableState - edgeBitmapItem1.enableState;
 		}
 	};
 
@@ -99,7 +98,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 		if (colorOverrides.containsKey(item)) {
 			holder.setSelectedState(colorOverrides.get(item));
 		} else {
-			holder.setSelectedState(item.state);
+			holder.setSelectedState(item.enableState);
 		}
 
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +110,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 				} else {
 					holder.setSelectedState(1);
 				}
-				if (holder.selectedState != item.state)
+				if (holder.selectedState != item.enableState)
 					colorOverrides.put(item, holder.selectedState);
 				else {
 					if (!colorOverrides.isEmpty() && colorOverrides.containsKey(item))
@@ -129,11 +128,11 @@ public class AppListAdapter extends RecyclerView.Adapter {
 			}
 		});
 
-		holder.icon.setImageBitmap(item.icon);
-		holder.name.setText(item.name);
-		tintImage(holder.mixedColor1, item.color1);
-		tintImage(holder.mixedColor2, item.color2);
-		tintImage(holder.mixedColor3, item.color3);
+		holder.icon.setImageBitmap(item.bitmap);
+		holder.name.setText(item.title);
+		tintImage(holder.mixedColor1, item.mixedColorOne);
+		tintImage(holder.mixedColor2, item.mixedColorTwo);
+		tintImage(holder.mixedColor3, item.mixedColorThree);
 	}
 
 	/**

@@ -36,6 +36,7 @@ public final class ViewIds {
     public static final int card_view = 2131296316;
     public static final int checkbox = 2131296327;
     public static final int chronometer = 2131296328;
+    public static final int container = 2131296332;
     public static final int content = 2131296333;
     public static final int contentPanel = 2131296334;
     public static final int custom = 2131296342;
@@ -47,6 +48,7 @@ public final class ViewIds {
     public static final int expand_activities_button = 2131296361;
     public static final int expanded_menu = 2131296362;
     public static final int forever = 2131296371;
+    public static final int grid = 2131296378;
     public static final int group_divider = 2131296379;
     public static final int home = 2131296382;
     public static final int icon = 2131296384;

@@ -3,6 +3,8 @@ package app.about.listeners;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
+import in.talsara.edgelighting.ui.activity.MainActivity;
+
 /**
  * Asks for a new interstitial ad from a(). Failures and the other callbacks are ignored.
  */

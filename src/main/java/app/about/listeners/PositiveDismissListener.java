@@ -2,6 +2,8 @@ package app.about.listeners;
 
 import android.content.DialogInterface;
 
+import in.talsara.edgelighting.ui.activity.MainActivity;
+
 /**
  * Only dismisses the dialog; the owner passed in is not kept.
  */

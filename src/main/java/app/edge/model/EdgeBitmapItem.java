@@ -12,15 +12,15 @@ public class EdgeBitmapItem extends AppInfo {
 
 
     public EdgeBitmapItem(AppInfo appInfo, Bitmap bitmap) {
-        this.appName = appInfo.appName;
+        this.title = appInfo.title;
         this.source = appInfo;
         this.displayMode = appInfo.displayMode;
         this.enableState = appInfo.enableState;
         this.sortIndex = appInfo.sortIndex;
         this.packageName = appInfo.packageName;
         this.bitmap = bitmap;
-        this.firstColor=appInfo.firstColor;
-        this.secondColor=appInfo.secondColor;
-        this.thirdColor=appInfo.thirdColor;
+        this.mixedColorOne=appInfo.mixedColorOne;
+        this.mixedColorTwo=appInfo.mixedColorTwo;
+        this.mixedColorThree=appInfo.mixedColorThree;
     }
 }

@@ -101,7 +101,7 @@ public class EdgeLightingController implements CornerAnimator.ScreenChangeListen
     public void updateCachedConfig(AppInfo info) {
         if (configCache.containsKey(info.packageName)) {
             EdgeStyle style = configCache.get(info.packageName);
-            style.colors = new int[]{info.firstColor, info.secondColor, info.thirdColor};
+            style.colors = new int[]{info.mixedColorOne, info.mixedColorTwo, info.mixedColorThree};
         }
     }
 
@@ -197,9 +197,9 @@ public class EdgeLightingController implements CornerAnimator.ScreenChangeListen
                 if (configCache.containsKey(pkg)) continue;
 
                 int[] colors = new int[3];
-                colors[0] = appInfo.firstColor;
-                colors[1] = appInfo.secondColor;
-                colors[2] = appInfo.thirdColor;
+                colors[0] = appInfo.mixedColorOne;
+                colors[1] = appInfo.mixedColorTwo;
+                colors[2] = appInfo.mixedColorThree;
                 style.colors = colors;
                 style.width = defaultStyle.width;
                 style.opacity=defaultStyle.opacity;

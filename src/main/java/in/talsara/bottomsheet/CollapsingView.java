@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import app.ids.ViewIds;
 
 /**
  * A custom {@link FrameLayout} that can be collapsed/minimize with a specific animation.

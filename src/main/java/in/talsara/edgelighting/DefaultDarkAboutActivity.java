@@ -30,7 +30,7 @@ public class DefaultDarkAboutActivity extends l {
         setContentView(R.layout.about_activity);
 
         AboutView aboutView = new AboutView(this);
-        aboutView.context.setTheme(aboutView.themeId);
+        aboutView.activity.setTheme(aboutView.theme);
         // Theme is applied to the view's context before populate.
         aboutView.populate();
 

@@ -29,7 +29,7 @@ public class FragmentActivitySample$FragmentSample extends d_2 {
 
         // Same theme-then-populate order as DefaultDarkAboutActivity, using the host activity.
         AboutView aboutView = new AboutView(activity);
-        aboutView.context.setTheme(aboutView.themeId);
+        aboutView.activity.setTheme(aboutView.theme);
         aboutView.populate();
     }
 }

@@ -14,7 +14,7 @@ import com.appcoins.sdk.billing.helpers.WalletUtils;
 import d.b.a.a.a.c_2;
 import d.b.a.a.a.g;
 
-import in.talsara.request.RequestManager;
+import app.shared.moreapps.RequestManager;
 
 import in.talsara.edgelighting.service.NotificationListener;
 

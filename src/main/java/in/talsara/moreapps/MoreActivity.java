@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import d.a.c.o;
 import d.a.c.q;
+import d.a.c.VolleyError;
 import d.a.c.w.h;
 
 import app.shared.moreapps.AppInfo;

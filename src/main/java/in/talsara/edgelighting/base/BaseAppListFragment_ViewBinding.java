@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.a_2;
-import c.a.b_2;
+import c.a.DebouncingOnClickListener;
+import c.a.Utils;
 
 import in.talsara.edgelighting.R;
 import in.talsara.edgelighting.ui.widget.PULSERecycleView;
@@ -15,22 +15,26 @@ import in.talsara.edgelighting.ui.widget.PULSERecycleView;
 public class BaseAppListFragment_ViewBinding implements Unbinder {
     public BaseAppListFragment_ViewBinding(final BaseAppListFragment target, View source) {
         // Target fields are written directly from this class, so they must not be private.
-        target.mPbLoadProgress = b_2.b(source, R.id.pb_load_progress, "field 'mPbLoadProgress'", ProgressBar.class);
-        target.mRvAppList = b_2.b(source, R.id.rv_app_list, "field 'mRvAppList'", PULSERecycleView.class);
-        target.mTvSettledTip = b_2.b(source, R.id.tv_settled_tip, "field 'mTvSettledTip'", TextView.class);
+        target.mPbLoadProgress = Utils.findRequiredViewAsType(source, R.id.pb_load_progress, "field 'mPbLoadProgress'", ProgressBar.class);
+        target.mRvAppList = Utils.findRequiredViewAsType(source, R.id.rv_app_list, "field 'mRvAppList'", PULSERecycleView.class);
+        target.mTvSettledTip = Utils.findRequiredViewAsType(source, R.id.tv_settled_tip, "field 'mTvSettledTip'", TextView.class);
         // These listeners capture target, keeping the fragment reachable for as long as the views
         // hold them.
-        b_2.a(source, R.id.fab_cancel, "method 'cancel'").setOnClickListener(new a_2() {
+        Utils.findRequiredView(source, R.id.fab_cancel, "method 'cancel'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.cancel();
             }
         });
-        b_2.a(source, R.id.fab_confirm, "method 'confirm'").setOnClickListener(new a_2() {
+        Utils.findRequiredView(source, R.id.fab_confirm, "method 'confirm'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.confirm();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

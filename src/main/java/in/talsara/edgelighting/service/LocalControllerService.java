@@ -24,11 +24,11 @@ import android.os.IBinder;
 import android.util.SparseArray;
 import android.widget.RemoteViews;
 
-import app.edge.lighting.data.manager.CornerManager;
-import app.edge.lighting.data.manager.EdgeManager;
+import app.edge.ui.EdgeCornerManager;
+import app.edge.ui.EdgeLightingController;
 import app.edge.lighting.receiver.AppStateReceiver;
-import app.edge.lighting.ui.widget.CornerView;
-import app.edge.lighting.ui.widget.EdgeView;
+import app.edge.view.CornerView;
+import app.edge.view.CornerAnimator;
 
 import in.talsara.edgelighting.R;
 
@@ -36,11 +36,11 @@ import in.talsara.edgelighting.R;
  * Long-running service that owns the corner and edge managers; other components change its state
  * by starting it with an action string, all of which is handled in onStartCommand.
  */
-public class LocalControllerService extends Service implements EdgeView.AnimationStateListener, NotificationListener.PackageNotifiedListener {
+public class LocalControllerService extends Service implements CornerAnimator.AnimationStateListener, NotificationListener.OnPackageNotifiedListener {
 
     public RemoteServiceConnection remoteConnection;
-    public CornerManager cornerManager;
-    public EdgeManager edgeManager;
+    public EdgeCornerManager cornerManager;
+    public EdgeLightingController edgeManager;
 
     /**
      * The corners appear only if they are enabled and none exist yet, so calling this repeatedly
@@ -53,7 +53,7 @@ public class LocalControllerService extends Service implements EdgeView.Animatio
     }
 
     public final void refreshCorners() {
-        edgeManager.refresh();
+        edgeManager.loadAppConfigs();
     }
 
     @Override
@@ -62,19 +62,19 @@ public class LocalControllerService extends Service implements EdgeView.Animatio
         // The guards keep any instances already set, so onCreate does not replace live managers.
         if (remoteConnection == null) remoteConnection = new RemoteServiceConnection();
         if (cornerManager == null) {
-            cornerManager = CornerManager.getInstance(this);
+            cornerManager = EdgeCornerManager.getInstance(this);
         }
         if (edgeManager == null) {
-            edgeManager = EdgeManager.getInstance(this);
-            EdgeView edgeView = edgeManager.edgeView;
+            edgeManager = EdgeLightingController.getInstance(this);
+            CornerAnimator edgeView = edgeManager.edgeView;
             // The listener is attached only if the edge view exists now; a view created later does
             // not get it here.
             if (edgeView != null){
                 edgeView.setAnimationStateListener(this);
             }
         }
-        NotificationListener.init(getApplicationContext());
-        NotificationListener.setListener(this);
+        NotificationListener.startListener(getApplicationContext());
+        NotificationListener.setPackageListener(this);
         // These requests reach onStartCommand after onCreate returns, once the managers above are
         // set.
         LocalControllerService.startAddCorners(this);
@@ -94,7 +94,7 @@ public class LocalControllerService extends Service implements EdgeView.Animatio
         c_2.a(this).a(localReceiver);
         localReceiver = null;
         // Clears the static reference so notifications stop calling into a destroyed service.
-        NotificationListener.listener = null;
+        NotificationListener.packageListener = null;
         // Starting itself from onDestroy creates a fresh instance that runs onCreate again and
         // then handles corner_enable.
         Intent intent = new Intent(LocalControllerService.this,LocalControllerService.class);
@@ -117,7 +117,7 @@ public class LocalControllerService extends Service implements EdgeView.Animatio
                 switch (action){
                     case "corner_enable":
                         refreshCorners();
-                        CornerManager manager = cornerManager;
+                        EdgeCornerManager manager = cornerManager;
                         boolean enabled = manager.isCornerEnabled();
                         if (enabled) {
                             // The showing flag stops corners from being added twice or removed
@@ -262,7 +262,7 @@ public class LocalControllerService extends Service implements EdgeView.Animatio
                         }
                         break;
                     case "enhance_notification_enable":
-                        EdgeManager controller = edgeManager;
+                        EdgeLightingController controller = edgeManager;
                         if (controller.isEnhanceEnabled()){
                             controller.showForPackage("in.talsara.edgelighting");
                         }else {
@@ -270,46 +270,46 @@ public class LocalControllerService extends Service implements EdgeView.Animatio
                         }
                         break;
                     case "corner_left_top_enable":
-                        CornerManager manager11 = cornerManager;
+                        EdgeCornerManager manager11 = cornerManager;
                         // Per-corner toggles are ignored while corners are disabled overall; when
                         // enabled, cornerViews must already hold the keyed entry, since get
                         // returns null otherwise.
                         if(!manager11.isCornerEnabled()) break;
                         if (!w.a(manager11.context, "corner_left_top_enable")) {
-                            manager11.cornerViews.get("left_tops").hide();
+                            manager11.cornerViews.get("left_tops").hideCorner();
                         } else {
-                            manager11.cornerViews.get("left_tops").show();
+                            manager11.cornerViews.get("left_tops").showCorner();
                         }
                         break;
                     case "corner_left_bottom_enable":
-                        CornerManager manager12 = cornerManager;
+                        EdgeCornerManager manager12 = cornerManager;
                         if(!manager12.isCornerEnabled()) break;
                         if (!w.a(manager12.context, "corner_left_bottom_enable")) {
-                            manager12.cornerViews.get("left_bottoms").hide();
+                            manager12.cornerViews.get("left_bottoms").hideCorner();
                         } else {
-                            manager12.cornerViews.get("left_bottoms").show();
+                            manager12.cornerViews.get("left_bottoms").showCorner();
                         }
                         break;
                     case "corner_right_top_enable":
-                        CornerManager manager13 = cornerManager;
+                        EdgeCornerManager manager13 = cornerManager;
                         if(!manager13.isCornerEnabled()) break;
                         if (!w.a(manager13.context, "corner_right_top_enable")) {
-                            manager13.cornerViews.get("right_tops").hide();
+                            manager13.cornerViews.get("right_tops").hideCorner();
                         } else {
-                            manager13.cornerViews.get("right_tops").show();
+                            manager13.cornerViews.get("right_tops").showCorner();
                         }
                         break;
                     case "corner_right_bottom_enable":
-                        CornerManager manager14 = cornerManager;
+                        EdgeCornerManager manager14 = cornerManager;
                         if(!manager14.isCornerEnabled()) break;
                         if (!w.a(manager14.context, "corner_right_bottom_enable")) {
-                            manager14.cornerViews.get("right_bottoms").hide();
+                            manager14.cornerViews.get("right_bottoms").hideCorner();
                         } else {
-                            manager14.cornerViews.get("right_bottoms").show();
+                            manager14.cornerViews.get("right_bottoms").showCorner();
                         }
                         break;
                     case "corner_size":
-                        CornerManager manager2 = cornerManager;
+                        EdgeCornerManager manager2 = cornerManager;
                         int value = w.b(manager2.context, "corner_size");
                         // Applies the stored value to every corner view; with no corners shown yet
                         // this does nothing, and the value is picked up when they are created.
@@ -318,21 +318,21 @@ public class LocalControllerService extends Service implements EdgeView.Animatio
                         }
                         break;
                     case "corner_opacity":
-                        CornerManager manager3 = cornerManager;
+                        EdgeCornerManager manager3 = cornerManager;
                         int value1 = w.b(manager3.context, "corner_opacity");
                         for (CornerView cornerView : manager3.cornerViews.values()) {
                             cornerView.setCornerOpacity(value1);
                         }
                         break;
                     case "corner_color":
-                        CornerManager manager4 = cornerManager;
+                        EdgeCornerManager manager4 = cornerManager;
                         int value2 = w.b(manager4.context, "corner_color");
                         for (CornerView cornerView : manager4.cornerViews.values()) {
                             cornerView.setColor(value2);
                         }
                         break;
                     case "try_to_add_corners":
-                        CornerManager manager5 = cornerManager;
+                        EdgeCornerManager manager5 = cornerManager;
                         boolean showing1 = manager5.isCornerEnabled();
                         if (showing1) {
                             try {
@@ -373,10 +373,10 @@ public class LocalControllerService extends Service implements EdgeView.Animatio
                 }
             }
             // Re-registers on every command so the static listener points at the current instance.
-            NotificationListener.setListener(this);
+            NotificationListener.setPackageListener(this);
         }else {
-            NotificationListener.init(getApplicationContext());
-            NotificationListener.setListener(this);
+            NotificationListener.startListener(getApplicationContext());
+            NotificationListener.setPackageListener(this);
             RemoteService.startService(this);
             LocalControllerService.startAddCorners(this);
         }

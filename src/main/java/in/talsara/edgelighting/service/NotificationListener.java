@@ -114,6 +114,7 @@ public class NotificationListener extends NotificationListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         running = true;
         Context context = this;
         packageManager = getPackageManager();

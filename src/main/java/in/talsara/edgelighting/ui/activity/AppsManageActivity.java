@@ -1,6 +1,7 @@
 package in.talsara.edgelighting.ui.activity;
 
 import a.b.g.a.FragmentManager;
+import a.b.g.a.d_2;
 import a.b.g.a.q;
 
 import android.content.Context;
@@ -76,6 +77,11 @@ public class AppsManageActivity extends BaseActivity {
             // Page count follows fragments, so the list must be set before the adapter is
             // attached.
             return fragments.size();
+        }
+
+        @Override
+        public d_2 getItem(int position) {
+            return fragments.get(position);
         }
     }
 }

@@ -4,9 +4,14 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 
+import app.about.listeners.AdReloadListener;
 import app.about.listeners.base.BaseActivity;
 import app.about.listeners.util.task.StartupTask;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import in.talsara.edgelighting.MyApp;
 import in.talsara.edgelighting.R;
 import in.talsara.edgelighting.service.LocalControllerService;
 import in.talsara.edgelighting.service.RemoteService;
@@ -18,6 +23,7 @@ public class MainActivity extends BaseActivity {
     public PulseFrafment pulseFragment;
     public int fragmentState = -1;
     public DrawerLayout mDlMain;
+    public InterstitialAd interstitialAd;
 
     @Override
     public int getLayoutResId() {
@@ -51,6 +57,11 @@ public class MainActivity extends BaseActivity {
         RemoteService.startService(this);
         LocalControllerService.startAddCorners(this);
         new StartupTask(this).execute(new Void[0]);
+        if (!MyApp.isPaidUser()) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdListener(new AdReloadListener(this));
+            interstitialAd.a(new AdRequest.Builder().build());
+        }
     }
 
     @Override
