@@ -1,0 +1,91 @@
+package in.talsara.edgelighting.ui.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import a.b.h.a.w;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.about.listeners.NegativeDismissListener;
+import app.about.listeners.PositiveDismissListener;
+import app.edge.dao.DaoManager;
+import com.google.android.gms.ads.AdRequest;
+import in.talsara.edgelighting.model.AppInfoDao;
+import in.talsara.edgelighting.ui.fragment.PulseFrafment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Runnable> tasks = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        DaoManager.instance = null;
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+    }
+
+    @Test
+    public void freeUserSeesStoredSettingsDisabledPaidControlsAdsServicesAndSync() {
+        app.getSharedPreferences("in_round_corner", 0).edit().putInt("corner_size", 60)
+                .putInt("corner_opacity", 255).putInt("notification_display_config", 1)
+                .putInt("notification_style", 2).putInt("notification_line_size", 7)
+                .putInt("notification_animation_duration", 12).commit();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PulseFrafment f = a.pulseFragment;
+        assertEquals("60", f.mTvCornerSize.getText().toString());
+        assertEquals(60, f.mSbChangeCornerSize.getProgress());
+        assertEquals("100%", f.mTvOpacity.getText().toString());
+        assertEquals("Rounded edges", f.mTvDisplayConfigSummary.getText().toString());
+        assertEquals("Pulse", f.mTvAnimationStyleSummary.getText().toString());
+        assertEquals("7", f.mTvLineSize.getText().toString());
+        assertEquals("12s", f.mTvAnimationDuration.getText().toString());
+        assertEquals(60, w.b(a, "corner_size"));
+        for (View v : new View[]{f.mSwLightScreenEnable, f.mSmixedcolorEnable,
+                f.mSystemappEnable, f.mIvMixedColorOne, f.mIvMixedColorTwo, f.mIvMixedColorThree,
+                f.mSbChangeLineSize, f.mSbChangeAnimationDuration, f.mSbChangeCornerSize, f.mSbChangeOpacity})
+            assertFalse(v.isEnabled());
+        assertNotNull(f.madview.lastRequest);
+        assertNotNull(f.madview1.lastRequest);
+        assertNotNull(f.madview4.lastRequest);
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
+            started.add(i.getComponent().getShortClassName() + ":" + i.getAction());
+        assertTrue(started.toString(), started.contains(".service.RemoteService:null"));
+        assertTrue(started.toString(), started.contains(".service.LocalControllerService:try_to_add_corners"));
+        assertEquals(1, tasks.size());
+        tasks.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppInfoDao dao = DaoManager.getInstance(a).daoSession.getAppInfoDao();
+        assertEquals(1, dao.queryBuilder().where(AppInfoDao.Properties.PackageName.eq(a.getPackageName())).count());
+    }
+
+    @Test
+    public void adCloseLoadsNewInterstitialAndDismissListenersDismiss() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdRequest first = a.interstitialAd.lastRequest;
+        assertNotNull(first);
+        a.interstitialAd.listener.a();
+        assertNotSame(first, a.interstitialAd.lastRequest);
+        assertNotNull(a.interstitialAd.lastRequest);
+        // A dialog button dismisses by itself; the listeners are called straight, as a caller would.
+        for (DialogInterface.OnClickListener l : new DialogInterface.OnClickListener[]{
+                new PositiveDismissListener(a), new NegativeDismissListener(a)}) {
+            AlertDialog d = new AlertDialog.Builder(a).setMessage("m").show();
+            l.onClick(d, DialogInterface.BUTTON_POSITIVE);
+            assertFalse(d.isShowing());
+        }
+    }
+}
