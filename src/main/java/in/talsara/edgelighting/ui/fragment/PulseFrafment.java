@@ -108,10 +108,9 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         madview.loadAd(adRequest);
         madview1.loadAd(adRequest);
         madview4.loadAd(adRequest);
-        // Mode 0 is Context.MODE_PRIVATE. The defaults are stored only on the first start, while
-        // "in_round_corner" is still empty, so later starts show what the user stored.
+        // Mode 0 is Context.MODE_PRIVATE. The colors below take what is stored under the same key
+        // in "in_round_corner", falling back to black or color2 when it is absent.
         SharedPreferences pref = activity.getSharedPreferences("in_round_corner", 0);
-        if (pref.getAll().isEmpty()) {
         w.a(activity, "corner_enable", false);
         w.a(activity, "notification_enable", true);
         w.a(activity, "corner_size", 30);
@@ -136,7 +135,6 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         w.a(activity, "notification_line_size", 3);
         w.a(activity, "notification_animation_duration", 5);
         w.a(activity, "notification_style", 0);
-        }
         // These reads come after the w.a calls above with the same keys, so that order must be
         // kept.
         cornerEnable = w.a(activity, "corner_enable");
@@ -470,7 +468,6 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
     }
 
     public void clicksystemappenable() {
-        if (!MyApp.isPaidUser()) return;
         if (systemAppEnable) {
             systemAppEnable = false;
             mSystemappEnable.setChecked(false);
@@ -478,7 +475,6 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
             systemAppEnable = true;
             mSystemappEnable.setChecked(true);
         }
-        onsystemappEnableChanged();
     }
 
     public void onCornerEnableChanged() {

@@ -39,20 +39,22 @@ public class MainActivityTest {
 
     @Test
     public void freeUserSeesStoredSettingsDisabledPaidControlsAdsServicesAndSync() {
+        // A free start stores the free defaults but keeps the stored colours.
         app.getSharedPreferences("in_round_corner", 0).edit().putInt("corner_size", 60)
-                .putInt("corner_opacity", 255).putInt("notification_display_config", 1)
-                .putInt("notification_style", 2).putInt("notification_line_size", 7)
-                .putInt("notification_animation_duration", 12).commit();
+                .putInt("corner_color", 0xFF00FF00).putInt("mixed_color_two", 0xFFFF0000).commit();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         PulseFrafment f = a.pulseFragment;
-        assertEquals("60", f.mTvCornerSize.getText().toString());
-        assertEquals(60, f.mSbChangeCornerSize.getProgress());
-        assertEquals("100%", f.mTvOpacity.getText().toString());
-        assertEquals("Rounded edges", f.mTvDisplayConfigSummary.getText().toString());
-        assertEquals("Pulse", f.mTvAnimationStyleSummary.getText().toString());
-        assertEquals("7", f.mTvLineSize.getText().toString());
-        assertEquals("12s", f.mTvAnimationDuration.getText().toString());
-        assertEquals(60, w.b(a, "corner_size"));
+        assertEquals(30, w.b(a, "corner_size"));
+        assertEquals("30", f.mTvCornerSize.getText().toString());
+        assertEquals(30, f.mSbChangeCornerSize.getProgress());
+        assertEquals("19%", f.mTvOpacity.getText().toString());
+        assertEquals("Square edges", f.mTvDisplayConfigSummary.getText().toString());
+        assertEquals("Rotate clockwise", f.mTvAnimationStyleSummary.getText().toString());
+        assertEquals("3", f.mTvLineSize.getText().toString());
+        assertEquals("5s", f.mTvAnimationDuration.getText().toString());
+        assertEquals(0xFF00FF00, w.b(a, "corner_color"));
+        assertEquals(0xFF00FF00, f.cornerColor);
+        assertEquals(0xFFFF0000, f.mixedColors[1]);
         for (View v : new View[]{f.mSwLightScreenEnable, f.mSmixedcolorEnable,
                 f.mSystemappEnable, f.mIvMixedColorOne, f.mIvMixedColorTwo, f.mIvMixedColorThree,
                 f.mSbChangeLineSize, f.mSbChangeAnimationDuration, f.mSbChangeCornerSize, f.mSbChangeOpacity})

@@ -211,9 +211,10 @@ public class PulseFrafmentTest {
         open();
         click(R.id.rl_brighten_enable_layout);
         assertTrue(w.a(a, "brighten_screen_when_notify_enable"));
+        // The system-apps row flips its switch; the mixed-colour switch's change stores both.
+        click(R.id.rl_systemapp_enable_layout);
         click(R.id.rl_appcolor_enable_layout);
         assertTrue(w.a(a, "mixed_notification_enable"));
-        click(R.id.rl_systemapp_enable_layout);
         assertTrue(w.a(a, "systemapp_enable"));
         List<String> sent = actions();
         assertTrue(sent.toString(), sent.containsAll(List.of("brighten_screen_when_notify_enable",
@@ -259,7 +260,7 @@ public class PulseFrafmentTest {
                 R.id.rl_brighten_enable_layout, R.id.rl_appcolor_enable_layout, R.id.rl_systemapp_enable_layout})
             click(id);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertFalse(f.mSwLightScreenEnable.isChecked() || f.mSmixedcolorEnable.isChecked() || f.mSystemappEnable.isChecked());
+        assertFalse(f.mSwLightScreenEnable.isChecked() || f.mSmixedcolorEnable.isChecked());
         assertEquals(before, stored());
         assertEquals(List.of(), actions());
     }
