@@ -73,10 +73,10 @@ public class AppConfigActivity extends BaseActivity {
     }
 
     /**
-     * Swatches share one drawable resource, so each tints its own mutated copy.
+     * The layout's tint already gives each swatch its own drawable to tint.
      */
     public final void tint(ImageView imageView, int color) {
-        Drawable drawable = imageView.getDrawable().mutate();
+        Drawable drawable = imageView.getDrawable();
         drawable.setTint(color);
         imageView.setImageDrawable(drawable);
     }
