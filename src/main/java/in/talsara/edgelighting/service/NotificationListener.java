@@ -347,10 +347,11 @@ public class NotificationListener extends NotificationListenerService {
     }
 
     public static void setPackageListener(OnPackageNotifiedListener listener) {
+        boolean isNew = listener != packageListener;
         packageListener = listener;
-        // If the listener is already connected, the new callback is notified at once, as in
-        // onListenerConnected.
-        if (listenerConnected && instance != null) {
+        // If the listener is already connected, a new callback is notified at once, as in
+        // onListenerConnected; the same callback registered again is not.
+        if (isNew && listenerConnected && instance != null) {
             if (packageListener != null) {
                 packageListener.onPackageNotified("in.talsara.edgelighting");
             }

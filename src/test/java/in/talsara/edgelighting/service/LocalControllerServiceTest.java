@@ -239,6 +239,25 @@ public class LocalControllerServiceTest {
         assertEquals(0, windows(CornerAnimator.class).size());
     }
 
+    @Test
+    public void connectedListenerLetsTheServiceComeToRestAndStillLights() {
+        DaoManager.getInstance(app).daoSession.getAppInfoDao().insert(new AppInfo(null, "com.lit", 1, 1, "Lit", 1, 2, 3));
+        w.a(app, "enhance_notification_enable", true);
+        send("enhance_notification_enable");
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class, started(NotificationListener.class, null).get(0)).create().get();
+        host.clearStartedServices();
+        listener.onListenerConnected();
+        int handed = 0;
+        for (List<Intent> next; handed < 100 && !(next = started(LocalControllerService.class, null)).isEmpty(); handed++) {
+            host.clearStartedServices();
+            hand(next.get(0));
+        }
+        assertTrue(started(LocalControllerService.class, null).isEmpty());
+        post(listener, "com.lit", "a");
+        frames(100);
+        assertEquals(1, windows(CornerAnimator.class).size());
+    }
+
     void restartsOther(ServiceConnection conn, Class<?> other) {
         host.clearStartedServices();
         int bound = host.getBoundServiceConnections().size();
