@@ -69,6 +69,23 @@ public abstract class BaseAppListFragment extends d_2 implements PULSERecycleVie
     }
 
     /**
+     * Back from the colour screen, the long-pressed row's item is read again from the table, so
+     * its swatches show the saved colours and confirm stores its toggle over the current row.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter.longPressPosition < adapter.apps.size()) {
+            EdgeBitmapItem item = adapter.apps.get(adapter.longPressPosition);
+            item.source = dao().load(item.source.id);
+            item.mixedColorOne = item.source.mixedColorOne;
+            item.mixedColorTwo = item.source.mixedColorTwo;
+            item.mixedColorThree = item.source.mixedColorThree;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Reads the next page, ordered by title, on the calling thread.
      */
     @Override

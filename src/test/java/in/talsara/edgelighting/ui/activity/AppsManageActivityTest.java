@@ -12,10 +12,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.about.listeners.util.task.StartupTask;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,7 +83,7 @@ public class AppsManageActivityTest {
     }
 
     /** Installs Alpha (user) and Sys (system), runs the start-up task, opens the app manager. */
-    AppsManageActivity open(boolean alphaLit) throws Exception {
+    ActivityController<AppsManageActivity> open(boolean alphaLit) throws Exception {
         install(ALPHA, "Alpha", 0);
         install("com.example.sys", "Sys", ApplicationInfo.FLAG_SYSTEM);
         new StartupTask(app).execute().get();
@@ -87,7 +92,7 @@ public class AppsManageActivityTest {
             row.enableState = 1;
             dao().update(row);
         }
-        return Robolectric.buildActivity(AppsManageActivity.class).setup().get();
+        return Robolectric.buildActivity(AppsManageActivity.class).setup();
     }
 
     AppInfoDao dao() {
@@ -122,7 +127,7 @@ public class AppsManageActivityTest {
 
     @Test
     public void pagesListToggleConfirmAndCancel() throws Exception {
-        AppsManageActivity activity = open(false);
+        AppsManageActivity activity = open(false).get();
         Robolectric.buildService(LocalControllerService.class).create().get();
         BaseAppListFragment user = activity.userAppsFragment, system = activity.systemAppsFragment;
         assertTrue(titles(user).contains("Alpha"));
@@ -168,10 +173,12 @@ public class AppsManageActivityTest {
 
     @Test
     public void longPressOpensConfigWhoseOkSavesColoursAndCancelKeepsThem() throws Exception {
-        AppsManageActivity manager = open(true);
+        ActivityController<AppsManageActivity> back = open(true);
+        AppsManageActivity manager = back.get();
         EdgeLightingController.getInstance(app);
         assertTrue(EdgeLightingController.configCache.containsKey(ALPHA));
         rowView(manager.userAppsFragment, "Alpha").performLongClick();
+        back.pause();
         Intent intent = shadowOf(manager).getNextStartedActivity();
         assertEquals(AppConfigActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -195,6 +202,24 @@ public class AppsManageActivityTest {
                 List.of(saved.mixedColorOne, saved.mixedColorTwo, saved.mixedColorThree));
         int[] cached = EdgeLightingController.configCache.get(ALPHA).colors;
         assertEquals(List.of(colours[0], colours[1], colours[2]), List.of(cached[0], cached[1], cached[2]));
+
+        // Back in the list the row shows the saved colours, and toggle + OK keeps them.
+        back.resume();
+        BaseAppListFragment user = manager.userAppsFragment;
+        int[] ids = {R.id.iv_mixed_color_1, R.id.iv_mixed_color_2, R.id.iv_mixed_color_3};
+        for (int i = 0; i < 3; i++) {
+            Drawable swatch = ((ImageView) rowView(user, "Alpha").findViewById(ids[i])).getDrawable();
+            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            swatch.setBounds(0, 0, 8, 8);
+            swatch.draw(new Canvas(b));
+            assertEquals(colours[i], b.getPixel(4, 4));
+        }
+        click(rowView(user, "Alpha"));
+        click(user.getView().findViewById(R.id.fab_confirm));
+        saved = row(ALPHA);
+        assertEquals(0, saved.enableState);
+        assertEquals(List.of(colours[0], colours[1], colours[2]),
+                List.of(saved.mixedColorOne, saved.mixedColorTwo, saved.mixedColorThree));
     }
 
     /** Taps a swatch, sets the picker in its dialog and presses OK. */
