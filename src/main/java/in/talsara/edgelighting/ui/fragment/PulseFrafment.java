@@ -108,20 +108,21 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         madview.loadAd(adRequest);
         madview1.loadAd(adRequest);
         madview4.loadAd(adRequest);
-        // Mode 0 is Context.MODE_PRIVATE. The colors below take what is stored under the same key
-        // in "in_round_corner", falling back to black or color2 when it is absent.
+        // Mode 0 is Context.MODE_PRIVATE. The colors and the switches a free user can change take
+        // what is stored under the same key in "in_round_corner", falling back to the default
+        // given when it is absent.
         SharedPreferences pref = activity.getSharedPreferences("in_round_corner", 0);
-        w.a(activity, "corner_enable", false);
-        w.a(activity, "notification_enable", true);
+        w.a(activity, "corner_enable", pref.getBoolean("corner_enable", false));
+        w.a(activity, "notification_enable", pref.getBoolean("notification_enable", true));
         w.a(activity, "corner_size", 30);
         w.a(activity, "corner_opacity", 50);
         w.a(activity, "corner_color",
                 pref.getInt("corner_color", activity.getColor(R.color.black)));
-        w.a(activity, "corner_left_top_enable", true);
-        w.a(activity, "corner_left_bottom_enable", true);
-        w.a(activity, "corner_right_top_enable", true);
-        w.a(activity, "corner_right_bottom_enable", true);
-        w.a(activity, "enhance_notification_enable", true);
+        w.a(activity, "corner_left_top_enable", pref.getBoolean("corner_left_top_enable", true));
+        w.a(activity, "corner_left_bottom_enable", pref.getBoolean("corner_left_bottom_enable", true));
+        w.a(activity, "corner_right_top_enable", pref.getBoolean("corner_right_top_enable", true));
+        w.a(activity, "corner_right_bottom_enable", pref.getBoolean("corner_right_bottom_enable", true));
+        w.a(activity, "enhance_notification_enable", pref.getBoolean("enhance_notification_enable", true));
         w.a(activity, "brighten_screen_when_notify_enable", false);
         w.a(activity, "mixed_notification_enable", false);
         w.a(activity, "systemapp_enable", false);
@@ -382,14 +383,10 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         if (cornerEnable) {
             mSwCornerEnable.setChecked(false);
             cornerEnable = false;
-            mSwCornerEnable.setChecked(true);
-            cornerEnable = true;
 
         } else {
             mSwCornerEnable.setChecked(true);
             cornerEnable = true;
-            mSwCornerEnable.setChecked(false);
-            cornerEnable = false;
         }
     }
 

@@ -39,7 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void freeUserSeesStoredSettingsDisabledPaidControlsAdsServicesAndSync() {
-        // A free start stores the free defaults but keeps the stored colours.
+        // A free start stores the free defaults but keeps the stored colours and switches.
         app.getSharedPreferences("in_round_corner", 0).edit().putInt("corner_size", 60)
                 .putInt("corner_color", 0xFF00FF00).putInt("mixed_color_two", 0xFFFF0000).commit();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -145,6 +145,15 @@ public class PulseFrafmentTest {
         click(f.mIvCornerLeftTop);
         assertTrue(w.a(a, "corner_left_top_enable"));
         assertEquals(List.of("corner_left_top_enable", "corner_left_top_enable"), actions());
+
+        // A tap on the corner row flips the setting once; the free user's choices outlive a reopen.
+        click(R.id.rl_corner_enable_layout);
+        assertFalse(w.a(a, "corner_enable") || f.mSwCornerEnable.isChecked());
+        click(R.id.rl_corner_enable_layout);
+        click(f.mIvCornerRightBottom);
+        open();
+        assertTrue(w.a(a, "corner_enable") && f.mSwCornerEnable.isChecked());
+        assertFalse(w.a(a, "corner_right_bottom_enable") || f.cornerRightBottomEnable);
     }
 
     @Test
