@@ -52,6 +52,7 @@ public class PULSERecycleView extends RecyclerView {
             lastVisibleItemPosition = ((GridLayoutManager) layoutManager).S();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int[] lastpositions = new int[((StaggeredGridLayoutManager) layoutManager).T()];
+            ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastpositions);
             lastVisibleItemPosition = findMax(lastpositions);
         } else {
             // Any layout manager that is not a grid or staggered grid must be a

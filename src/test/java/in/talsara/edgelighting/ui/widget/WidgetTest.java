@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,35 +28,38 @@ public class WidgetTest {
     @Test
     public void listAsksForMoreNearItsEndUnlessLoading() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PULSERecycleView list = new PULSERecycleView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                TextView row = new TextView(activity);
-                row.setHeight(100);
-                return new RecyclerView.ViewHolder(row) {};
-            }
+        for (RecyclerView.LayoutManager manager : new RecyclerView.LayoutManager[]{
+                new LinearLayoutManager(activity), new StaggeredGridLayoutManager(2)}) {
+            PULSERecycleView list = new PULSERecycleView(activity);
+            list.setLayoutManager(manager);
+            list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                    TextView row = new TextView(activity);
+                    row.setHeight(100);
+                    return new RecyclerView.ViewHolder(row) {};
+                }
 
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((TextView) holder.itemView).setText("row " + position);
-            }
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                    ((TextView) holder.itemView).setText("row " + position);
+                }
 
-            public int getItemCount() {
-                return 50;
-            }
-        });
-        int[] asked = {0};
-        list.setLoadStateListener(() -> asked[0]++);
-        activity.setContentView(list);
-        shadowOf(getMainLooper()).idle();
+                public int getItemCount() {
+                    return 50;
+                }
+            });
+            int[] asked = {0};
+            list.setLoadStateListener(() -> asked[0]++);
+            activity.setContentView(list);
+            shadowOf(getMainLooper()).idle();
 
-        list.scrollTo(0, 1000);
-        assertEquals(0, asked[0]);
-        list.scrollTo(0, 4000);
-        assertEquals(1, asked[0]);
-        list.setIsLoadingData(true);
-        list.scrollTo(0, 4200);
-        assertEquals(1, asked[0]);
+            list.scrollTo(0, 1000);
+            assertEquals(0, asked[0]);
+            list.scrollTo(0, 4000);
+            assertEquals(1, asked[0]);
+            list.setIsLoadingData(true);
+            list.scrollTo(0, 4200);
+            assertEquals(1, asked[0]);
+        }
     }
 
     @Test
