@@ -2,6 +2,7 @@ package in.talsara.moreapps;
 
 import a.b.h.a.l;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,11 +53,15 @@ public class MoreActivity extends l implements AppListAdapter.OnItemClickListene
     @Override
     public void onItemClick(int pos, AppInfo app) {
         // The package name becomes the id in a market URI; with no app to handle that scheme,
-        // startActivity throws ActivityNotFoundException.
+        // a toast says so.
         String url = app.packageName;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "Failed to open: " + e.getMessage(), Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
@@ -96,7 +101,7 @@ public class MoreActivity extends l implements AppListAdapter.OnItemClickListene
                         JSONObject jObj = arr.getJSONObject(i);
                         AppInfo app = new AppInfo(jObj.getString("icon_url"), jObj.getString("title"), jObj.getString("package_"));
                         apps.add(app);
-                        adapter.notifyItemInserted(i);
+                        adapter.notifyItemInserted(apps.size() - 1);
                     } catch (JSONException e) {
                         Log.e(TAG, "Doh! " + e.getMessage());
                         Toast.makeText(getApplicationContext(), "Failed to load: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -107,7 +112,7 @@ public class MoreActivity extends l implements AppListAdapter.OnItemClickListene
         }, new q.a_2() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e(TAG, error.getMessage());
+                Log.e(TAG, String.valueOf(error.getMessage()));
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

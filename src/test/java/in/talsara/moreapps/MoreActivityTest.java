@@ -65,6 +65,10 @@ public class MoreActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.two", store.getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        rows.getChildAt(0).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to open"));
     }
 
     @Test
