@@ -120,7 +120,9 @@ public class NotificationListener extends NotificationListenerService {
         packageManager = getPackageManager();
 
         // Setting off: the listener turns itself off, by disabling its component below N or with
-        // requestUnbind, which exists only from N. Setting on: force the system to bind it again.
+        // requestUnbind, which exists only from N and takes effect only once the listener is
+        // connected, so onListenerConnected asks again. Setting on: force the system to bind it
+        // again.
         boolean disable = !w.a(context, "enhance_notification_enable");
         if (disable) {
             boolean sdk_lower_than_n = Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
@@ -150,6 +152,9 @@ public class NotificationListener extends NotificationListenerService {
     public void onListenerConnected() {
         super.onListenerConnected();
         listenerConnected = true;
+        if (!w.a(this, "enhance_notification_enable") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            requestUnbind();
+        }
         if (packageListener != null) {
             // The app's own package name tells the callback that the listener is connected.
             packageListener.onPackageNotified("in.talsara.edgelighting");

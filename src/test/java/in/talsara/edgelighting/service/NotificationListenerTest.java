@@ -63,4 +63,11 @@ public class NotificationListenerTest {
         service.onNotificationRemoved(chat);
         assertEquals(List.of("com.chat"), post("com.chat", "hello", normal, 0));
     }
+
+    @Test
+    public void settingOffAsksToUnbindOnceConnected() {
+        int before = shadowOf(service).getUnbindRequestCount();
+        service.onListenerConnected();
+        assertEquals(before + 1, shadowOf(service).getUnbindRequestCount());
+    }
 }
