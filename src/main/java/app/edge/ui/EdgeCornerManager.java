@@ -219,8 +219,8 @@ public class EdgeCornerManager {
         }
 
         if(!cornerViews.containsValue(c)) {
-            cornerViews.put(side, c);
             windowManager.addView(c, layoutParams);
+            cornerViews.put(side, c);
         }
     }
 }

@@ -93,6 +93,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
     public void onDestroy() {
         c_2.a(this).a(localReceiver);
         localReceiver = null;
+        unbindService(remoteConnection);
         // Clears the static reference so notifications stop calling into a destroyed service.
         NotificationListener.packageListener = null;
         // Starting itself from onDestroy creates a fresh instance that runs onCreate again and

@@ -57,6 +57,12 @@ public class RemoteService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        unbindService(connection);
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         // Clients cannot bind to this service.
         return null;
