@@ -322,8 +322,8 @@ public class NotificationListener extends NotificationListenerService {
     }
 
     /**
-     * Only directories are deleted. Returns false for a null or non-directory argument, and stops
-     * at the first child that returns false.
+     * Deletes a file, or a directory with all it holds. Returns false for a null argument, and
+     * stops at the first child that returns false.
      */
     public static boolean deleteRecursively(File rootDir) {
         if (rootDir != null && rootDir.isDirectory()) {
@@ -336,7 +336,7 @@ public class NotificationListener extends NotificationListenerService {
             }
             return rootDir.delete();
         } else {
-            return false;
+            return rootDir != null && rootDir.delete();
         }
     }
 
