@@ -35,9 +35,9 @@ public class NoPaddingCardView extends CardView {
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         // Each margin loses the padding CardView adds beyond content padding: paddingBottom 12,
-        // content padding 0 turns bottomMargin 16 into 4. Passing the same params object again
-        // subtracts again.
-        if (params instanceof MarginLayoutParams) {
+        // content padding 0 turns bottomMargin 16 into 4. The params the card already holds
+        // have lost it once, so setting them again leaves the margins as they are.
+        if (params instanceof MarginLayoutParams && params != getLayoutParams()) {
             ((MarginLayoutParams) params).bottomMargin -= getPaddingBottom() - getContentPaddingBottom();
             ((MarginLayoutParams) params).leftMargin -= getPaddingLeft() - getContentPaddingLeft();
             ((MarginLayoutParams) params).rightMargin -= getPaddingRight() - getContentPaddingRight();
