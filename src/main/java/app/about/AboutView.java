@@ -1,7 +1,5 @@
 package app.about;
 
-import a.b.h.a.w;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,10 +31,10 @@ public class AboutView {
 		final FrameLayout mainContainer = activity.findViewById(R.id.about);
 		final d.e.b.g.a_2 aboutPageConfig = new d.e.b.g.a_2(activity);
 
-		aboutPageConfig.j = w.a(aboutPageConfig.a_5, R.mipmap.ic_launcher);
+		aboutPageConfig.j = aboutPageConfig.a_5.getDrawable(R.mipmap.ic_launcher);
 		aboutPageConfig.f = aboutPageConfig.a_5.getString(R.string.app_name);
-		aboutPageConfig.h = w.a(aboutPageConfig.a_5, R.mipmap.ic_launcher);
-		aboutPageConfig.i = w.a(aboutPageConfig.a_5, R.mipmap.ic_launcher);
+		aboutPageConfig.h = aboutPageConfig.a_5.getDrawable(R.mipmap.ic_launcher);
+		aboutPageConfig.i = aboutPageConfig.a_5.getDrawable(R.mipmap.ic_launcher);
 		aboutPageConfig.u = true;
 		aboutPageConfig.t          = 13;
 		aboutPageConfig.c            = "Example Studio";

@@ -2,9 +2,9 @@ package app.display;
 
 import static org.junit.Assert.*;
 
-import a.b.h.a.w;
 import android.content.Context;
 import app.edge.model.EdgeStyle;
+import in.talsara.edgelighting.util.PreferenceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,12 +15,12 @@ public class DisplayConfigsTest {
     @Test
     public void loadConfigMapsTheSettings() {
         Context ctx = RuntimeEnvironment.getApplication();
-        w.a(ctx, "notification_style", 3);
-        w.a(ctx, "notification_animation_duration", 4);
-        w.a(ctx, "notification_line_size", 6);
-        w.a(ctx, "mixed_color_one", 0xFF112233);
-        w.a(ctx, "mixed_color_two", 0xFF445566);
-        w.a(ctx, "mixed_color_three", 0xFF778899);
+        PreferenceUtils.putInt(ctx, "notification_style", 3);
+        PreferenceUtils.putInt(ctx, "notification_animation_duration", 4);
+        PreferenceUtils.putInt(ctx, "notification_line_size", 6);
+        PreferenceUtils.putInt(ctx, "mixed_color_one", 0xFF112233);
+        PreferenceUtils.putInt(ctx, "mixed_color_two", 0xFF445566);
+        PreferenceUtils.putInt(ctx, "mixed_color_three", 0xFF778899);
         EdgeStyle style = DisplayConfigs.loadConfig(ctx);
         assertEquals(3, style.width);
         assertEquals(4000, style.color);
@@ -28,9 +28,9 @@ public class DisplayConfigsTest {
         assertArrayEquals(new int[]{0xFF112233, 0xFF445566, 0xFF778899}, style.colors);
         // Rounded edges only for display config 1.
         assertFalse(style.enabled);
-        w.a(ctx, "notification_display_config", 1);
+        PreferenceUtils.putInt(ctx, "notification_display_config", 1);
         assertTrue(DisplayConfigs.loadConfig(ctx).enabled);
-        w.a(ctx, "notification_display_config", 2);
+        PreferenceUtils.putInt(ctx, "notification_display_config", 2);
         assertFalse(DisplayConfigs.loadConfig(ctx).enabled);
     }
 }

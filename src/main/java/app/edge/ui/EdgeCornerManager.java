@@ -1,7 +1,5 @@
 package app.edge.ui;
 
-import a.b.h.a.w;
-
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
@@ -11,6 +9,8 @@ import android.view.WindowManager;
 import app.display.DisplayConfigs;
 import app.display.ScreenUtils;
 import app.edge.view.CornerView;
+
+import in.talsara.edgelighting.util.PreferenceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,17 +77,17 @@ public class EdgeCornerManager {
     }
 
     public final boolean isCornerEnabled() {
-        return w.a(context,"corner_enable");
+        return PreferenceUtils.getBoolean(context,"corner_enable");
     }
 
     public final void loadSettings() {
-        this.size = w.b(context,"corner_size");
-        this.opacity = w.b(context,"corner_opacity");
-        this.color = w.b(context,"corner_color");
-        this.leftTopEnabled=w.a(context,"corner_left_top_enable");
-        this.leftBottomEnabled=w.a(context,"corner_left_bottom_enable");
-        this.rightTopEnabled=w.a(context,"corner_right_top_enable");
-        this.rightBottomEnabled=w.a(context,"corner_right_bottom_enable");
+        this.size = PreferenceUtils.getInt(context,"corner_size");
+        this.opacity = PreferenceUtils.getInt(context,"corner_opacity");
+        this.color = PreferenceUtils.getInt(context,"corner_color");
+        this.leftTopEnabled=PreferenceUtils.getBoolean(context,"corner_left_top_enable");
+        this.leftBottomEnabled=PreferenceUtils.getBoolean(context,"corner_left_bottom_enable");
+        this.rightTopEnabled=PreferenceUtils.getBoolean(context,"corner_right_top_enable");
+        this.rightBottomEnabled=PreferenceUtils.getBoolean(context,"corner_right_bottom_enable");
     }
 
 

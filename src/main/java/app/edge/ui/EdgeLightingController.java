@@ -1,7 +1,5 @@
 package app.edge.ui;
 
-import a.b.h.a.w;
-
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.WindowManager;
@@ -14,6 +12,7 @@ import app.edge.model.EdgeStyle;
 import app.edge.view.CornerAnimator;
 
 import in.talsara.edgelighting.model.AppInfoDao;
+import in.talsara.edgelighting.util.PreferenceUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,7 +105,7 @@ public class EdgeLightingController implements CornerAnimator.ScreenChangeListen
     }
 
     public final boolean isEnhanceEnabled() {
-        return w.a(context,"enhance_notification_enable");
+        return PreferenceUtils.getBoolean(context,"enhance_notification_enable");
     }
 
     public void updateLayout() {
@@ -251,7 +250,7 @@ public class EdgeLightingController implements CornerAnimator.ScreenChangeListen
      * brightness to the user's setting.
      */
     public final void applyBrightness() {
-        if (w.a(context,"brighten_screen_when_notify_enable")) {
+        if (PreferenceUtils.getBoolean(context,"brighten_screen_when_notify_enable")) {
             layoutParams.screenBrightness = 1f;
             layoutParams.buttonBrightness = 1f;
         } else {

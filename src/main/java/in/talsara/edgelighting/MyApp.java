@@ -1,7 +1,5 @@
 package in.talsara.edgelighting;
 
-import a.b.h.a.w;
-
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,6 +15,7 @@ import d.b.a.a.a.g;
 import app.shared.moreapps.RequestManager;
 
 import in.talsara.edgelighting.service.NotificationListener;
+import in.talsara.edgelighting.util.PreferenceUtils;
 
 public class MyApp extends Application {
     public static MyApp instance;
@@ -44,7 +43,7 @@ public class MyApp extends Application {
 
         // requestRebind needs API 24, hence the version check; on older devices the listener is
         // not rebound here.
-        if (w.a(appContext, "enhance_notification_enable")
+        if (PreferenceUtils.getBoolean(appContext, "enhance_notification_enable")
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             NotificationListenerService.requestRebind(new ComponentName(appContext, NotificationListener.class));
 

@@ -2,11 +2,11 @@ package app.edge.ui;
 
 import static org.junit.Assert.*;
 
-import a.b.h.a.w;
 import android.content.Context;
 import app.edge.dao.DaoManager;
 import app.edge.model.AppInfo;
 import app.edge.model.EdgeStyle;
+import in.talsara.edgelighting.util.PreferenceUtils;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +27,10 @@ public class EdgeLightingControllerTest {
         Context ctx = RuntimeEnvironment.getApplication();
         EdgeLightingController controller = EdgeLightingController.getInstance(ctx);
         controller.cacheConfigs(Arrays.asList(app("a", 10)), true);
-        w.a(ctx, "notification_style", 2);
-        w.a(ctx, "notification_animation_duration", 5);
-        w.a(ctx, "notification_line_size", 7);
-        w.a(ctx, "notification_display_config", 1);
+        PreferenceUtils.putInt(ctx, "notification_style", 2);
+        PreferenceUtils.putInt(ctx, "notification_animation_duration", 5);
+        PreferenceUtils.putInt(ctx, "notification_line_size", 7);
+        PreferenceUtils.putInt(ctx, "notification_display_config", 1);
 
         controller.cacheConfigs(Arrays.asList(app("a", 20), app("b", 30), app("b", 40)), false);
         assertEquals(10, EdgeLightingController.configCache.get("a").colors[0]);

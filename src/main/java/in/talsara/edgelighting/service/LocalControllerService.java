@@ -5,7 +5,6 @@ import a.b.g.a.g0;
 import a.b.g.a.h0;
 import a.b.g.a.i0;
 import a.b.g.b.c_2;
-import a.b.h.a.w;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -31,6 +30,7 @@ import app.edge.view.CornerView;
 import app.edge.view.CornerAnimator;
 
 import in.talsara.edgelighting.R;
+import in.talsara.edgelighting.util.PreferenceUtils;
 
 /**
  * Long-running service that owns the corner and edge managers; other components change its state
@@ -129,7 +129,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                         }
                         break;
                     case "notification_enable":
-                        boolean notificationEnable = w.a(this, "notification_enable");
+                        boolean notificationEnable = PreferenceUtils.getBoolean(this, "notification_enable");
                         if (notificationEnable){
                             // startForeground is reached only on API 26 and up, where a channel
                             // must exist before the notification is posted.
@@ -276,7 +276,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                         // enabled, cornerViews must already hold the keyed entry, since get
                         // returns null otherwise.
                         if(!manager11.isCornerEnabled()) break;
-                        if (!w.a(manager11.context, "corner_left_top_enable")) {
+                        if (!PreferenceUtils.getBoolean(manager11.context, "corner_left_top_enable")) {
                             manager11.cornerViews.get("left_tops").hideCorner();
                         } else {
                             manager11.cornerViews.get("left_tops").showCorner();
@@ -285,7 +285,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                     case "corner_left_bottom_enable":
                         EdgeCornerManager manager12 = cornerManager;
                         if(!manager12.isCornerEnabled()) break;
-                        if (!w.a(manager12.context, "corner_left_bottom_enable")) {
+                        if (!PreferenceUtils.getBoolean(manager12.context, "corner_left_bottom_enable")) {
                             manager12.cornerViews.get("left_bottoms").hideCorner();
                         } else {
                             manager12.cornerViews.get("left_bottoms").showCorner();
@@ -294,7 +294,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                     case "corner_right_top_enable":
                         EdgeCornerManager manager13 = cornerManager;
                         if(!manager13.isCornerEnabled()) break;
-                        if (!w.a(manager13.context, "corner_right_top_enable")) {
+                        if (!PreferenceUtils.getBoolean(manager13.context, "corner_right_top_enable")) {
                             manager13.cornerViews.get("right_tops").hideCorner();
                         } else {
                             manager13.cornerViews.get("right_tops").showCorner();
@@ -303,7 +303,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                     case "corner_right_bottom_enable":
                         EdgeCornerManager manager14 = cornerManager;
                         if(!manager14.isCornerEnabled()) break;
-                        if (!w.a(manager14.context, "corner_right_bottom_enable")) {
+                        if (!PreferenceUtils.getBoolean(manager14.context, "corner_right_bottom_enable")) {
                             manager14.cornerViews.get("right_bottoms").hideCorner();
                         } else {
                             manager14.cornerViews.get("right_bottoms").showCorner();
@@ -311,7 +311,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                         break;
                     case "corner_size":
                         EdgeCornerManager manager2 = cornerManager;
-                        int value = w.b(manager2.context, "corner_size");
+                        int value = PreferenceUtils.getInt(manager2.context, "corner_size");
                         // Applies the stored value to every corner view; with no corners shown yet
                         // this does nothing, and the value is picked up when they are created.
                         for (CornerView cornerView : manager2.cornerViews.values()) {
@@ -320,14 +320,14 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                         break;
                     case "corner_opacity":
                         EdgeCornerManager manager3 = cornerManager;
-                        int value1 = w.b(manager3.context, "corner_opacity");
+                        int value1 = PreferenceUtils.getInt(manager3.context, "corner_opacity");
                         for (CornerView cornerView : manager3.cornerViews.values()) {
                             cornerView.setCornerOpacity(value1);
                         }
                         break;
                     case "corner_color":
                         EdgeCornerManager manager4 = cornerManager;
-                        int value2 = w.b(manager4.context, "corner_color");
+                        int value2 = PreferenceUtils.getInt(manager4.context, "corner_color");
                         for (CornerView cornerView : manager4.cornerViews.values()) {
                             cornerView.setColor(value2);
                         }

@@ -1,7 +1,5 @@
 package in.talsara.edgelighting.service;
 
-import a.b.h.a.w;
-
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import in.talsara.edgelighting.util.PreferenceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class NotificationListener extends NotificationListenerService {
         // requestUnbind, which exists only from N and takes effect only once the listener is
         // connected, so onListenerConnected asks again. Setting on: force the system to bind it
         // again.
-        boolean disable = !w.a(context, "enhance_notification_enable");
+        boolean disable = !PreferenceUtils.getBoolean(context, "enhance_notification_enable");
         if (disable) {
             boolean sdk_lower_than_n = Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
             if (sdk_lower_than_n) {
@@ -152,7 +152,7 @@ public class NotificationListener extends NotificationListenerService {
     public void onListenerConnected() {
         super.onListenerConnected();
         listenerConnected = true;
-        if (!w.a(this, "enhance_notification_enable") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (!PreferenceUtils.getBoolean(this, "enhance_notification_enable") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             requestUnbind();
         }
         if (packageListener != null) {

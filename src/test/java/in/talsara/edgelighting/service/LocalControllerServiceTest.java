@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import a.b.g.b.c_2;
-import a.b.h.a.w;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -27,6 +26,7 @@ import app.edge.ui.EdgeCornerManager;
 import app.edge.ui.EdgeLightingController;
 import app.edge.view.CornerAnimator;
 import app.edge.view.CornerView;
+import in.talsara.edgelighting.util.PreferenceUtils;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,24 +120,24 @@ public class LocalControllerServiceTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cornersFollowSettings() {
-        w.a(app, "corner_enable", true);
-        w.a(app, "corner_left_top_enable", true);
+        PreferenceUtils.putBoolean(app, "corner_enable", true);
+        PreferenceUtils.putBoolean(app, "corner_left_top_enable", true);
         send("corner_enable");
         send("try_to_add_corners");
         assertEquals(4, windows(CornerView.class).size());
         CornerView leftTop = service.cornerManager.cornerViews.get("left_tops");
         assertEquals(View.VISIBLE, leftTop.getVisibility());
         assertEquals(View.GONE, service.cornerManager.cornerViews.get("right_bottoms").getVisibility());
-        w.a(app, "corner_left_top_enable", false);
+        PreferenceUtils.putBoolean(app, "corner_left_top_enable", false);
         send("corner_left_top_enable");
         assertEquals(View.GONE, leftTop.getVisibility());
-        w.a(app, "corner_left_top_enable", true);
+        PreferenceUtils.putBoolean(app, "corner_left_top_enable", true);
         send("corner_left_top_enable");
         assertEquals(View.VISIBLE, leftTop.getVisibility());
 
-        w.a(app, "corner_size", 40);
-        w.a(app, "corner_opacity", 128);
-        w.a(app, "corner_color", 0xFF00FF00);
+        PreferenceUtils.putInt(app, "corner_size", 40);
+        PreferenceUtils.putInt(app, "corner_opacity", 128);
+        PreferenceUtils.putInt(app, "corner_color", 0xFF00FF00);
         send("corner_size");
         send("corner_opacity");
         send("corner_color");
@@ -153,20 +153,20 @@ public class LocalControllerServiceTest {
             assertColor(0x8000FF00, c);
         }
 
-        w.a(app, "corner_enable", false);
+        PreferenceUtils.putBoolean(app, "corner_enable", false);
         send("corner_enable");
         assertEquals(0, windows(CornerView.class).size());
     }
 
     @Test
     public void ongoingNotificationOnAndOff() {
-        w.a(app, "notification_enable", true);
+        PreferenceUtils.putBoolean(app, "notification_enable", true);
         send("notification_enable");
         Notification n = shadowOf(service).getLastForegroundNotification();
         assertEquals("in.talsara.edgelighting", n.getChannelId());
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("in.talsara.edgelighting"));
         assertFalse(shadowOf(service).isForegroundStopped());
-        w.a(app, "notification_enable", false);
+        PreferenceUtils.putBoolean(app, "notification_enable", false);
         send("notification_enable");
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).getNotificationShouldRemoved());
@@ -206,10 +206,10 @@ public class LocalControllerServiceTest {
         int[] colors = {0xFFFF0000, 0xFF00FF00, 0xFF0000FF};
         DaoManager.getInstance(app).daoSession.getAppInfoDao().insert(new AppInfo(null, "com.lit", 1, 1, "Lit", colors[0], colors[1], colors[2]));
         DaoManager.getInstance(app).daoSession.getAppInfoDao().insert(new AppInfo(null, "com.off", 1, 0, "Off", colors[0], colors[1], colors[2]));
-        w.a(app, "enhance_notification_enable", true);
-        w.a(app, "notification_animation_duration", 3);
-        w.a(app, "notification_line_size", 10);
-        w.a(app, "notification_style", 4); // still: the colours stay where they start
+        PreferenceUtils.putBoolean(app, "enhance_notification_enable", true);
+        PreferenceUtils.putInt(app, "notification_animation_duration", 3);
+        PreferenceUtils.putInt(app, "notification_line_size", 10);
+        PreferenceUtils.putInt(app, "notification_style", 4); // still: the colours stay where they start
         send("enhance_notification_enable");
         Intent listen = started(NotificationListener.class, null).get(0);
         NotificationListener listener = Robolectric.buildService(NotificationListener.class, listen).create().get();
@@ -242,7 +242,7 @@ public class LocalControllerServiceTest {
     @Test
     public void connectedListenerLetsTheServiceComeToRestAndStillLights() {
         DaoManager.getInstance(app).daoSession.getAppInfoDao().insert(new AppInfo(null, "com.lit", 1, 1, "Lit", 1, 2, 3));
-        w.a(app, "enhance_notification_enable", true);
+        PreferenceUtils.putBoolean(app, "enhance_notification_enable", true);
         send("enhance_notification_enable");
         NotificationListener listener = Robolectric.buildService(NotificationListener.class, started(NotificationListener.class, null).get(0)).create().get();
         host.clearStartedServices();
@@ -301,7 +301,7 @@ public class LocalControllerServiceTest {
                     "notification_line_size", "mixed_notification_enable", "mixed_color_one", "mixed_color_two",
                     "mixed_color_three", "notification_animation_duration"};
             for (int i = 0; i < actions.length; i++) {
-                w.a(app, "notification_line_size", i + 1);
+                PreferenceUtils.putInt(app, "notification_line_size", i + 1);
                 send(actions[i]);
                 assertEquals(actions[i], i + 2, heard.size());
                 assertEquals(actions[i], i + 1, EdgeLightingController.configCache.get("com.new").opacity);

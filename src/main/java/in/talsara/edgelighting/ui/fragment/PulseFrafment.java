@@ -2,7 +2,6 @@ package in.talsara.edgelighting.ui.fragment;
 
 import a.b.g.a.j0;
 import a.b.h.a.k;
-import a.b.h.a.w;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
@@ -38,6 +37,7 @@ import in.talsara.edgelighting.R;
 import in.talsara.edgelighting.base.BaseFragment;
 import in.talsara.edgelighting.ui.activity.AppsManageActivity;
 import in.talsara.edgelighting.ui.widget.LinearGradientView;
+import in.talsara.edgelighting.util.PreferenceUtils;
 
 import java.lang.reflect.Method;
 import java.util.Set;
@@ -112,54 +112,54 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         // what is stored under the same key in "in_round_corner", falling back to the default
         // given when it is absent.
         SharedPreferences pref = activity.getSharedPreferences("in_round_corner", 0);
-        w.a(activity, "corner_enable", pref.getBoolean("corner_enable", false));
-        w.a(activity, "notification_enable", pref.getBoolean("notification_enable", true));
-        w.a(activity, "corner_size", 30);
-        w.a(activity, "corner_opacity", 50);
-        w.a(activity, "corner_color",
+        PreferenceUtils.putBoolean(activity, "corner_enable", pref.getBoolean("corner_enable", false));
+        PreferenceUtils.putBoolean(activity, "notification_enable", pref.getBoolean("notification_enable", true));
+        PreferenceUtils.putInt(activity, "corner_size", 30);
+        PreferenceUtils.putInt(activity, "corner_opacity", 50);
+        PreferenceUtils.putInt(activity, "corner_color",
                 pref.getInt("corner_color", activity.getColor(R.color.black)));
-        w.a(activity, "corner_left_top_enable", pref.getBoolean("corner_left_top_enable", true));
-        w.a(activity, "corner_left_bottom_enable", pref.getBoolean("corner_left_bottom_enable", true));
-        w.a(activity, "corner_right_top_enable", pref.getBoolean("corner_right_top_enable", true));
-        w.a(activity, "corner_right_bottom_enable", pref.getBoolean("corner_right_bottom_enable", true));
-        w.a(activity, "enhance_notification_enable", pref.getBoolean("enhance_notification_enable", true));
-        w.a(activity, "brighten_screen_when_notify_enable", false);
-        w.a(activity, "mixed_notification_enable", false);
-        w.a(activity, "systemapp_enable", false);
-        w.a(activity, "notification_display_config", 0);
-        w.a(activity, "mixed_color_one",
+        PreferenceUtils.putBoolean(activity, "corner_left_top_enable", pref.getBoolean("corner_left_top_enable", true));
+        PreferenceUtils.putBoolean(activity, "corner_left_bottom_enable", pref.getBoolean("corner_left_bottom_enable", true));
+        PreferenceUtils.putBoolean(activity, "corner_right_top_enable", pref.getBoolean("corner_right_top_enable", true));
+        PreferenceUtils.putBoolean(activity, "corner_right_bottom_enable", pref.getBoolean("corner_right_bottom_enable", true));
+        PreferenceUtils.putBoolean(activity, "enhance_notification_enable", pref.getBoolean("enhance_notification_enable", true));
+        PreferenceUtils.putBoolean(activity, "brighten_screen_when_notify_enable", false);
+        PreferenceUtils.putBoolean(activity, "mixed_notification_enable", false);
+        PreferenceUtils.putBoolean(activity, "systemapp_enable", false);
+        PreferenceUtils.putInt(activity, "notification_display_config", 0);
+        PreferenceUtils.putInt(activity, "mixed_color_one",
                 pref.getInt("mixed_color_one", activity.getResources().getColor(R.color.color2, null)));
-        w.a(activity, "mixed_color_two",
+        PreferenceUtils.putInt(activity, "mixed_color_two",
                 pref.getInt("mixed_color_two", activity.getResources().getColor(R.color.color2, null)));
-        w.a(activity, "mixed_color_three",
+        PreferenceUtils.putInt(activity, "mixed_color_three",
                 pref.getInt("mixed_color_three", activity.getResources().getColor(R.color.color2, null)));
-        w.a(activity, "notification_line_size", 3);
-        w.a(activity, "notification_animation_duration", 5);
-        w.a(activity, "notification_style", 0);
-        // These reads come after the w.a calls above with the same keys, so that order must be
+        PreferenceUtils.putInt(activity, "notification_line_size", 3);
+        PreferenceUtils.putInt(activity, "notification_animation_duration", 5);
+        PreferenceUtils.putInt(activity, "notification_style", 0);
+        // These reads come after the put calls above with the same keys, so that order must be
         // kept.
-        cornerEnable = w.a(activity, "corner_enable");
-        notifyEnable = w.a(activity, "notification_enable");
-        cornerSize = w.b(activity, "corner_size");
-        cornerOpacity = w.b(activity, "corner_opacity");
-        cornerColor = w.b(activity, "corner_color");
-        cornerLeftTopEnable = w.a(activity, "corner_left_top_enable");
-        cornerLeftBottomEnable = w.a(activity, "corner_left_bottom_enable");
-        cornerRightTopEnable = w.a(activity, "corner_right_top_enable");
-        cornerRightBottomEnable = w.a(activity, "corner_right_bottom_enable");
+        cornerEnable = PreferenceUtils.getBoolean(activity, "corner_enable");
+        notifyEnable = PreferenceUtils.getBoolean(activity, "notification_enable");
+        cornerSize = PreferenceUtils.getInt(activity, "corner_size");
+        cornerOpacity = PreferenceUtils.getInt(activity, "corner_opacity");
+        cornerColor = PreferenceUtils.getInt(activity, "corner_color");
+        cornerLeftTopEnable = PreferenceUtils.getBoolean(activity, "corner_left_top_enable");
+        cornerLeftBottomEnable = PreferenceUtils.getBoolean(activity, "corner_left_bottom_enable");
+        cornerRightTopEnable = PreferenceUtils.getBoolean(activity, "corner_right_top_enable");
+        cornerRightBottomEnable = PreferenceUtils.getBoolean(activity, "corner_right_bottom_enable");
         displayConfigs = activity.getResources().getStringArray(R.array.display_config);
         animationStyles = activity.getResources().getStringArray(R.array.notification_animation_style);
-        enhanceNotificationEnable = w.a(activity, "enhance_notification_enable");
-        lightScreenEnable = w.a(activity, "brighten_screen_when_notify_enable");
-        mixedColorEnable = w.a(activity, "mixed_notification_enable");
-        systemAppEnable = w.a(activity, "systemapp_enable");
-        displayConfig = w.b(activity, "notification_display_config");
-        mixedColors[0] = w.b(activity, "mixed_color_one");
-        mixedColors[1] = w.b(activity, "mixed_color_two");
-        mixedColors[2] = w.b(activity, "mixed_color_three");
-        lineSize = w.b(activity, "notification_line_size");
-        animationDuration = w.b(activity, "notification_animation_duration");
-        animationStyle = w.b(activity, "notification_style");
+        enhanceNotificationEnable = PreferenceUtils.getBoolean(activity, "enhance_notification_enable");
+        lightScreenEnable = PreferenceUtils.getBoolean(activity, "brighten_screen_when_notify_enable");
+        mixedColorEnable = PreferenceUtils.getBoolean(activity, "mixed_notification_enable");
+        systemAppEnable = PreferenceUtils.getBoolean(activity, "systemapp_enable");
+        displayConfig = PreferenceUtils.getInt(activity, "notification_display_config");
+        mixedColors[0] = PreferenceUtils.getInt(activity, "mixed_color_one");
+        mixedColors[1] = PreferenceUtils.getInt(activity, "mixed_color_two");
+        mixedColors[2] = PreferenceUtils.getInt(activity, "mixed_color_three");
+        lineSize = PreferenceUtils.getInt(activity, "notification_line_size");
+        animationDuration = PreferenceUtils.getInt(activity, "notification_animation_duration");
+        animationStyle = PreferenceUtils.getInt(activity, "notification_style");
     }
 
     @Override
@@ -341,9 +341,9 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                 // showed.
                 if (isNotificationListenerEnabled() && hasOverlayOp()) {
 
-                    w.a(activity, "enhance_notification_enable", true);
+                    PreferenceUtils.putBoolean(activity, "enhance_notification_enable", true);
                     startAction("enhance_notification_enable");
-                    w.a(activity, "corner_enable", true);
+                    PreferenceUtils.putBoolean(activity, "corner_enable", true);
                     startAction("corner_enable");
                     cornerEnable = true;
                     mSwCornerEnable.setChecked(true);
@@ -351,9 +351,9 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                     mSwEnhanceNotificationEnable.setChecked(true);
                 }
                 if (isNotificationListenerEnabled() && !hasOverlayOp()) {
-                    w.a(activity, "enhance_notification_enable", true);
+                    PreferenceUtils.putBoolean(activity, "enhance_notification_enable", true);
                     startAction("enhance_notification_enable");
-                    w.a(activity, "corner_enable", false);
+                    PreferenceUtils.putBoolean(activity, "corner_enable", false);
                     startAction("corner_enable");
                     cornerEnable = false;
                     mSwCornerEnable.setChecked(false);
@@ -361,9 +361,9 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                     mSwEnhanceNotificationEnable.setChecked(true);
                 }
                 if (!isNotificationListenerEnabled() && hasOverlayOp()) {
-                    w.a(activity, "enhance_notification_enable", false);
+                    PreferenceUtils.putBoolean(activity, "enhance_notification_enable", false);
                     startAction("enhance_notification_enable");
-                    w.a(activity, "corner_enable", true);
+                    PreferenceUtils.putBoolean(activity, "corner_enable", true);
                     startAction("corner_enable");
                     cornerEnable = true;
                     mSwCornerEnable.setChecked(true);
@@ -402,7 +402,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                             mTvDisplayConfigSummary.setText(displayConfigs[which]);
                             // The stored value is the chosen row index, so it is always a valid
                             // index into displayConfigs for the next load.
-                            w.a(activity, "notification_display_config", which);
+                            PreferenceUtils.putInt(activity, "notification_display_config", which);
                             sendAction("notification_display_config");
                         }
                     });
@@ -431,7 +431,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                             mTvAnimationStyleSummary.setText(animationStyles[which]);
                             // As with the display config, the stored value is the row index into
                             // animationStyles.
-                            w.a(activity, "notification_style", which);
+                            PreferenceUtils.putInt(activity, "notification_style", which);
                             sendAction("notification_style");
                         }
                     });
@@ -485,12 +485,12 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                 requestOverlayPermission();
                 return;
             }
-            w.a(activity, "corner_enable", true);
+            PreferenceUtils.putBoolean(activity, "corner_enable", true);
             cornerEnable = true;
             mSwCornerEnable.setChecked(true);
 
         } else {
-            w.a(activity, "corner_enable", false);
+            PreferenceUtils.putBoolean(activity, "corner_enable", false);
             cornerEnable = false;
             mSwCornerEnable.setChecked(false);
         }
@@ -502,7 +502,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
      */
     public void onNotifyEnableChanged() {
         boolean enabled = mSwNotifyEnable.isChecked();
-        w.a(activity, "notification_enable", enabled);
+        PreferenceUtils.putBoolean(activity, "notification_enable", enabled);
         startAction("notification_enable");
         notifyEnable = enabled;
     }
@@ -517,7 +517,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
     public void onLightScreenEnableChanged() {
         if (MyApp.isPaidUser()) {
             boolean enabled = mSwLightScreenEnable.isChecked();
-            w.a(activity, "brighten_screen_when_notify_enable", enabled);
+            PreferenceUtils.putBoolean(activity, "brighten_screen_when_notify_enable", enabled);
             startAction("brighten_screen_when_notify_enable");
         }
     }
@@ -525,7 +525,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
     public void onmixedcolorEnableChanged() {
         if (MyApp.isPaidUser()) {
             boolean enabled = mSmixedcolorEnable.isChecked();
-            w.a(activity, "mixed_notification_enable", enabled);
+            PreferenceUtils.putBoolean(activity, "mixed_notification_enable", enabled);
             startAction("mixed_notification_enable");
             // The app layout row is shown only while mixed color is on, and the visibility follows
             // the switch.
@@ -541,7 +541,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
     public void onsystemappEnableChanged() {
         if (MyApp.isPaidUser()) {
             boolean enabled = mSystemappEnable.isChecked();
-            w.a(activity, "systemapp_enable", enabled);
+            PreferenceUtils.putBoolean(activity, "systemapp_enable", enabled);
             startAction("systemapp_enable");
         }
     }
@@ -594,7 +594,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         }
         // Reached when disabling, or when enabling with the listener present. Both paths store and
         // send the new state before updating the field.
-        w.a(activity, "enhance_notification_enable", enable);
+        PreferenceUtils.putBoolean(activity, "enhance_notification_enable", enable);
         startAction("enhance_notification_enable");
         enhanceNotificationEnable = enable;
     }
@@ -632,7 +632,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                 break;
         }
         mLgvMixedColorsPreview.setMixedColors(mixedColors);
-        w.a(activity, key, color);
+        PreferenceUtils.putInt(activity, key, color);
         sendAction(key);
     }
 
@@ -701,28 +701,28 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
     public void showOrHideLeftTopCorner() {
         cornerLeftTopEnable = !cornerLeftTopEnable;
         tintCornerIcon(mIvCornerLeftTop, cornerLeftTopEnable);
-        w.a(activity, "corner_left_top_enable", cornerLeftTopEnable);
+        PreferenceUtils.putBoolean(activity, "corner_left_top_enable", cornerLeftTopEnable);
         startAction("corner_left_top_enable");
     }
 
     public void showOrHideRightTopCorner() {
         cornerRightTopEnable = !cornerRightTopEnable;
         tintCornerIcon(mIvCornerRightTop, cornerRightTopEnable);
-        w.a(activity, "corner_right_top_enable", cornerRightTopEnable);
+        PreferenceUtils.putBoolean(activity, "corner_right_top_enable", cornerRightTopEnable);
         startAction("corner_right_top_enable");
     }
 
     public void showOrHideLeftBottomCorner() {
         cornerLeftBottomEnable = !cornerLeftBottomEnable;
         tintCornerIcon(mIvCornerLeftBottom, cornerLeftBottomEnable);
-        w.a(activity, "corner_left_bottom_enable", cornerLeftBottomEnable);
+        PreferenceUtils.putBoolean(activity, "corner_left_bottom_enable", cornerLeftBottomEnable);
         startAction("corner_left_bottom_enable");
     }
 
     public void showOrHideRightBottomCorner() {
         cornerRightBottomEnable = !cornerRightBottomEnable;
         tintCornerIcon(mIvCornerRightBottom, cornerRightBottomEnable);
-        w.a(activity, "corner_right_bottom_enable", cornerRightBottomEnable);
+        PreferenceUtils.putBoolean(activity, "corner_right_bottom_enable", cornerRightBottomEnable);
         startAction("corner_right_bottom_enable");
     }
 
@@ -758,7 +758,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                 // dismisses the dialog.
                 cornerColor = colorPicker.getColor();
                 showCurrentColor(cornerColor);
-                w.a(activity, "corner_color", cornerColor);
+                PreferenceUtils.putInt(activity, "corner_color", cornerColor);
                 sendAction("corner_color");
             }
         };
@@ -837,19 +837,19 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
     public void onStopTrackingTouch(SeekBar seekBar) {
         switch (seekBar.getId()) {
             case R.id.sb_change_opacity:
-                w.a(activity, "corner_opacity", cornerOpacity);
+                PreferenceUtils.putInt(activity, "corner_opacity", cornerOpacity);
                 sendAction("corner_opacity");
                 break;
             case R.id.sb_change_corner_size:
-                w.a(activity, "corner_size", cornerSize);
+                PreferenceUtils.putInt(activity, "corner_size", cornerSize);
                 sendAction("corner_size");
                 break;
             case R.id.sb_change_line_size:
-                w.a(activity, "notification_line_size", lineSize);
+                PreferenceUtils.putInt(activity, "notification_line_size", lineSize);
                 sendAction("notification_line_size");
                 break;
             case R.id.sb_change_animation_duration:
-                w.a(activity, "notification_animation_duration", animationDuration);
+                PreferenceUtils.putInt(activity, "notification_animation_duration", animationDuration);
                 sendAction("notification_animation_duration");
                 break;
         }
@@ -883,7 +883,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * Reads the same fields as setupFreeContent but without the w.a calls taking a third argument,
+     * Reads the same fields as setupFreeContent but without the put calls,
      * and hides all three ad views. Keep the list of keys in step with setupFreeContent.
      */
     @Override
@@ -891,28 +891,28 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         madview.setVisibility(View.GONE);
         madview1.setVisibility(View.GONE);
         madview4.setVisibility(View.GONE);
-        cornerEnable = w.a(activity, "corner_enable");
-        notifyEnable = w.a(activity, "notification_enable");
-        cornerSize = w.b(activity, "corner_size");
-        cornerOpacity = w.b(activity, "corner_opacity");
-        cornerColor = w.b(activity, "corner_color");
-        cornerLeftTopEnable = w.a(activity, "corner_left_top_enable");
-        cornerLeftBottomEnable = w.a(activity, "corner_left_bottom_enable");
-        cornerRightTopEnable = w.a(activity, "corner_right_top_enable");
-        cornerRightBottomEnable = w.a(activity, "corner_right_bottom_enable");
+        cornerEnable = PreferenceUtils.getBoolean(activity, "corner_enable");
+        notifyEnable = PreferenceUtils.getBoolean(activity, "notification_enable");
+        cornerSize = PreferenceUtils.getInt(activity, "corner_size");
+        cornerOpacity = PreferenceUtils.getInt(activity, "corner_opacity");
+        cornerColor = PreferenceUtils.getInt(activity, "corner_color");
+        cornerLeftTopEnable = PreferenceUtils.getBoolean(activity, "corner_left_top_enable");
+        cornerLeftBottomEnable = PreferenceUtils.getBoolean(activity, "corner_left_bottom_enable");
+        cornerRightTopEnable = PreferenceUtils.getBoolean(activity, "corner_right_top_enable");
+        cornerRightBottomEnable = PreferenceUtils.getBoolean(activity, "corner_right_bottom_enable");
         displayConfigs = activity.getResources().getStringArray(R.array.display_config);
         animationStyles = activity.getResources().getStringArray(R.array.notification_animation_style);
-        enhanceNotificationEnable = w.a(activity, "enhance_notification_enable");
-        lightScreenEnable = w.a(activity, "brighten_screen_when_notify_enable");
-        mixedColorEnable = w.a(activity, "mixed_notification_enable");
-        systemAppEnable = w.a(activity, "systemapp_enable");
-        displayConfig = w.b(activity, "notification_display_config");
-        mixedColors[0] = w.b(activity, "mixed_color_one");
-        mixedColors[1] = w.b(activity, "mixed_color_two");
-        mixedColors[2] = w.b(activity, "mixed_color_three");
-        lineSize = w.b(activity, "notification_line_size");
-        animationDuration = w.b(activity, "notification_animation_duration");
-        animationStyle = w.b(activity, "notification_style");
+        enhanceNotificationEnable = PreferenceUtils.getBoolean(activity, "enhance_notification_enable");
+        lightScreenEnable = PreferenceUtils.getBoolean(activity, "brighten_screen_when_notify_enable");
+        mixedColorEnable = PreferenceUtils.getBoolean(activity, "mixed_notification_enable");
+        systemAppEnable = PreferenceUtils.getBoolean(activity, "systemapp_enable");
+        displayConfig = PreferenceUtils.getInt(activity, "notification_display_config");
+        mixedColors[0] = PreferenceUtils.getInt(activity, "mixed_color_one");
+        mixedColors[1] = PreferenceUtils.getInt(activity, "mixed_color_two");
+        mixedColors[2] = PreferenceUtils.getInt(activity, "mixed_color_three");
+        lineSize = PreferenceUtils.getInt(activity, "notification_line_size");
+        animationDuration = PreferenceUtils.getInt(activity, "notification_animation_duration");
+        animationStyle = PreferenceUtils.getInt(activity, "notification_style");
     }
 
     @Override

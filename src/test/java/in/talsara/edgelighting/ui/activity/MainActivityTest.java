@@ -3,7 +3,6 @@ package in.talsara.edgelighting.ui.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.b.h.a.w;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -16,6 +15,7 @@ import app.edge.dao.DaoManager;
 import com.google.android.gms.ads.AdRequest;
 import in.talsara.edgelighting.model.AppInfoDao;
 import in.talsara.edgelighting.ui.fragment.PulseFrafment;
+import in.talsara.edgelighting.util.PreferenceUtils;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -44,7 +44,7 @@ public class MainActivityTest {
                 .putInt("corner_color", 0xFF00FF00).putInt("mixed_color_two", 0xFFFF0000).commit();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         PulseFrafment f = a.pulseFragment;
-        assertEquals(30, w.b(a, "corner_size"));
+        assertEquals(30, PreferenceUtils.getInt(a, "corner_size"));
         assertEquals("30", f.mTvCornerSize.getText().toString());
         assertEquals(30, f.mSbChangeCornerSize.getProgress());
         assertEquals("19%", f.mTvOpacity.getText().toString());
@@ -52,7 +52,7 @@ public class MainActivityTest {
         assertEquals("Rotate clockwise", f.mTvAnimationStyleSummary.getText().toString());
         assertEquals("3", f.mTvLineSize.getText().toString());
         assertEquals("5s", f.mTvAnimationDuration.getText().toString());
-        assertEquals(0xFF00FF00, w.b(a, "corner_color"));
+        assertEquals(0xFF00FF00, PreferenceUtils.getInt(a, "corner_color"));
         assertEquals(0xFF00FF00, f.cornerColor);
         assertEquals(0xFFFF0000, f.mixedColors[1]);
         for (View v : new View[]{f.mSwLightScreenEnable, f.mSmixedcolorEnable,

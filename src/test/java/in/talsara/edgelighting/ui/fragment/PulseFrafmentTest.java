@@ -3,7 +3,6 @@ package in.talsara.edgelighting.ui.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.b.h.a.w;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -26,6 +25,7 @@ import in.talsara.edgelighting.MyApp;
 import in.talsara.edgelighting.R;
 import in.talsara.edgelighting.service.NotificationListener;
 import in.talsara.edgelighting.ui.activity.MainActivity;
+import in.talsara.edgelighting.util.PreferenceUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -137,23 +137,23 @@ public class PulseFrafmentTest {
         f.mSwCornerEnable.setChecked(false);
         actions();
         f.mSwCornerEnable.setChecked(true);
-        assertTrue(w.a(a, "corner_enable"));
+        assertTrue(PreferenceUtils.getBoolean(a, "corner_enable"));
         assertEquals(List.of("corner_enable"), actions());
 
         click(f.mIvCornerLeftTop);
-        assertFalse(w.a(a, "corner_left_top_enable"));
+        assertFalse(PreferenceUtils.getBoolean(a, "corner_left_top_enable"));
         click(f.mIvCornerLeftTop);
-        assertTrue(w.a(a, "corner_left_top_enable"));
+        assertTrue(PreferenceUtils.getBoolean(a, "corner_left_top_enable"));
         assertEquals(List.of("corner_left_top_enable", "corner_left_top_enable"), actions());
 
         // A tap on the corner row flips the setting once; the free user's choices outlive a reopen.
         click(R.id.rl_corner_enable_layout);
-        assertFalse(w.a(a, "corner_enable") || f.mSwCornerEnable.isChecked());
+        assertFalse(PreferenceUtils.getBoolean(a, "corner_enable") || f.mSwCornerEnable.isChecked());
         click(R.id.rl_corner_enable_layout);
         click(f.mIvCornerRightBottom);
         open();
-        assertTrue(w.a(a, "corner_enable") && f.mSwCornerEnable.isChecked());
-        assertFalse(w.a(a, "corner_right_bottom_enable") || f.cornerRightBottomEnable);
+        assertTrue(PreferenceUtils.getBoolean(a, "corner_enable") && f.mSwCornerEnable.isChecked());
+        assertFalse(PreferenceUtils.getBoolean(a, "corner_right_bottom_enable") || f.cornerRightBottomEnable);
     }
 
     @Test
@@ -161,7 +161,7 @@ public class PulseFrafmentTest {
         open();
         click(R.id.change_color_layout);
         int color = pick((AlertDialog) ShadowDialog.getLatestDialog(), 0xFF00FF00, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(color, w.b(a, "corner_color"));
+        assertEquals(color, PreferenceUtils.getInt(a, "corner_color"));
         assertEquals(color, f.cornerColor);
         assertEquals(List.of("corner_color"), actions());
 
@@ -185,9 +185,9 @@ public class PulseFrafmentTest {
         assertEquals(List.of(), actions());
 
         listener(true);
-        w.a(a, "enhance_notification_enable", false);
+        PreferenceUtils.putBoolean(a, "enhance_notification_enable", false);
         f.mSwEnhanceNotificationEnable.setChecked(true);
-        assertTrue(w.a(a, "enhance_notification_enable"));
+        assertTrue(PreferenceUtils.getBoolean(a, "enhance_notification_enable"));
         assertEquals(List.of("enhance_notification_enable"), actions());
     }
 
@@ -219,19 +219,19 @@ public class PulseFrafmentTest {
         MyApp.instance.billing.testPurchase("edgelight_paid");
         open();
         click(R.id.rl_brighten_enable_layout);
-        assertTrue(w.a(a, "brighten_screen_when_notify_enable"));
+        assertTrue(PreferenceUtils.getBoolean(a, "brighten_screen_when_notify_enable"));
         // The system-apps row flips its switch; the mixed-colour switch's change stores both.
         click(R.id.rl_systemapp_enable_layout);
         click(R.id.rl_appcolor_enable_layout);
-        assertTrue(w.a(a, "mixed_notification_enable"));
-        assertTrue(w.a(a, "systemapp_enable"));
+        assertTrue(PreferenceUtils.getBoolean(a, "mixed_notification_enable"));
+        assertTrue(PreferenceUtils.getBoolean(a, "systemapp_enable"));
         List<String> sent = actions();
         assertTrue(sent.toString(), sent.containsAll(List.of("brighten_screen_when_notify_enable",
                 "mixed_notification_enable", "systemapp_enable")));
 
         click(f.mIvMixedColorTwo);
         int color = pick(ShadowAlertDialog.getLatestAlertDialog(), 0xFFFF0000, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(color, w.b(a, "mixed_color_two"));
+        assertEquals(color, PreferenceUtils.getInt(a, "mixed_color_two"));
         assertEquals(color, f.mLgvMixedColorsPreview.colors[1]);
         Drawable swatch = f.mIvMixedColorTwo.getDrawable();
         Bitmap b = Bitmap.createBitmap(swatch.getIntrinsicWidth(), swatch.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -241,11 +241,11 @@ public class PulseFrafmentTest {
 
         click(R.id.rl_notification_display_config);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals(1, w.b(a, "notification_display_config"));
+        assertEquals(1, PreferenceUtils.getInt(a, "notification_display_config"));
         assertEquals("Rounded edges", f.mTvDisplayConfigSummary.getText().toString());
         click(R.id.rl_change_animation_style);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        assertEquals(3, w.b(a, "notification_style"));
+        assertEquals(3, PreferenceUtils.getInt(a, "notification_style"));
         assertEquals("Blink", f.mTvAnimationStyleSummary.getText().toString());
         assertEquals(List.of("mixed_color_two", "notification_display_config", "notification_style"), actions());
 
@@ -256,8 +256,8 @@ public class PulseFrafmentTest {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
             assertNotEquals(old, bar.getProgress());
         }
-        assertEquals(f.mSbChangeLineSize.getProgress(), w.b(a, "notification_line_size"));
-        assertEquals(f.mSbChangeAnimationDuration.getProgress(), w.b(a, "notification_animation_duration"));
+        assertEquals(f.mSbChangeLineSize.getProgress(), PreferenceUtils.getInt(a, "notification_line_size"));
+        assertEquals(f.mSbChangeAnimationDuration.getProgress(), PreferenceUtils.getInt(a, "notification_animation_duration"));
         assertEquals(List.of("notification_line_size", "notification_animation_duration"), actions());
     }
 
