@@ -10,11 +10,11 @@ import in.talsara.edgelighting.util.PreferenceUtils;
 public class DisplayConfigs {
 
    public static boolean isAtLeastOreo() {
-      return Build.VERSION.SDK_INT >= 26;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
    }
 
    public static boolean isBelowNougat() {
-      return Build.VERSION.SDK_INT < 24;
+      return Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
    }
 
    /**

@@ -3,6 +3,7 @@ package app.display;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -33,7 +34,7 @@ public class ScreenUtils {
       scratchCanvas = new Canvas();
       // On every draw through this canvas, the filter clears the paint flags in the first argument
       // and sets those in the second.
-      scratchCanvas.setDrawFilter(new PaintFlagsDrawFilter(4, 2));
+      scratchCanvas.setDrawFilter(new PaintFlagsDrawFilter(Paint.DITHER_FLAG, Paint.FILTER_BITMAP_FLAG));
    }
 
    /**

@@ -182,7 +182,7 @@ public class EdgeCornerManager {
         if (DisplayConfigs.isBelowNougat()) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else if(DisplayConfigs.isAtLeastOreo()){
-            layoutParams.type= 2038;//TYPE_APPLICATION_OVERLAY
+            layoutParams.type= WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else if (hasNavBar) {
             switch (side) {
                 case SIDE_LEFT_TOP:

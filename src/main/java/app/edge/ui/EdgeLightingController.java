@@ -77,7 +77,7 @@ public class EdgeLightingController implements CornerAnimator.ScreenChangeListen
             if (DisplayConfigs.isBelowNougat()) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
             } else if(DisplayConfigs.isAtLeastOreo()){
-                layoutParams.type=2038;//TYPE_APPLICATION_OVERLAY
+                layoutParams.type=WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }else if (hasNavBar) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {

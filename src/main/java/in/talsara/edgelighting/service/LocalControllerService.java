@@ -143,7 +143,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                                 // notification is not shown on API 26 and up.
                                 f0 mBuilder = new f0(this, "in.talsara.edgelighting");
                                 Notification notification = mBuilder.N;
-                                notification.flags = notification.flags | 0x00000002;//ONGOING_EVENT
+                                notification.flags = notification.flags | Notification.FLAG_ONGOING_EVENT;
                                 notification.icon = R.drawable.ic_change_number;
                                 mBuilder.d = mBuilder.a("App is running in background");
                                 mBuilder.e = mBuilder.a(getApplicationContext().getString(R.string.click_to_set_corner));
@@ -160,21 +160,21 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                                 }
                                 int sdkInt = Build.VERSION.SDK_INT;
                                 Notification builtNotification;
-                                if (sdkInt >= 26) {
+                                if (sdkInt >= Build.VERSION_CODES.O) {
                                     builtNotification = compatBuilder.a_5.build();
-                                } else if (sdkInt >= 24) {
+                                } else if (sdkInt >= Build.VERSION_CODES.N) {
                                     builtNotification = compatBuilder.a_5.build();
-                                    if (compatBuilder.g != 0) {
-                                        if (builtNotification.getGroup() != null && (builtNotification.flags & 0x200) != 0
-                                                && compatBuilder.g == 2) {
+                                    if (compatBuilder.g != Notification.GROUP_ALERT_ALL) {
+                                        if (builtNotification.getGroup() != null && (builtNotification.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                                                && compatBuilder.g == Notification.GROUP_ALERT_CHILDREN) {
                                             compatBuilder.a(builtNotification);
                                         }
-                                        if (builtNotification.getGroup() != null && (builtNotification.flags & 0x200) == 0
-                                                && compatBuilder.g == 1) {
+                                        if (builtNotification.getGroup() != null && (builtNotification.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                                                && compatBuilder.g == Notification.GROUP_ALERT_SUMMARY) {
                                             compatBuilder.a(builtNotification);
                                         }
                                     }
-                                } else if (sdkInt >= 21) {
+                                } else if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                                     compatBuilder.a_5.setExtras(compatBuilder.f);
                                     builtNotification = compatBuilder.a_5.build();
                                     RemoteViews contentView = compatBuilder.c;
@@ -189,17 +189,17 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                                     if (headsUpContentView != null) {
                                         builtNotification.headsUpContentView = headsUpContentView;
                                     }
-                                    if (compatBuilder.g != 0) {
-                                        if (builtNotification.getGroup() != null && (builtNotification.flags & 0x200) != 0
-                                                && compatBuilder.g == 2) {
+                                    if (compatBuilder.g != Notification.GROUP_ALERT_ALL) {
+                                        if (builtNotification.getGroup() != null && (builtNotification.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                                                && compatBuilder.g == Notification.GROUP_ALERT_CHILDREN) {
                                             compatBuilder.a(builtNotification);
                                         }
-                                        if (builtNotification.getGroup() != null && (builtNotification.flags & 0x200) == 0
-                                                && compatBuilder.g == 1) {
+                                        if (builtNotification.getGroup() != null && (builtNotification.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                                                && compatBuilder.g == Notification.GROUP_ALERT_SUMMARY) {
                                             compatBuilder.a(builtNotification);
                                         }
                                     }
-                                } else if (sdkInt >= 20) {
+                                } else if (sdkInt >= Build.VERSION_CODES.KITKAT_WATCH) {
                                     compatBuilder.a_5.setExtras(compatBuilder.f);
                                     builtNotification = compatBuilder.a_5.build();
                                     RemoteViews contentView = compatBuilder.c;
@@ -210,13 +210,13 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                                     if (bigContentView != null) {
                                         builtNotification.bigContentView = bigContentView;
                                     }
-                                    if (compatBuilder.g != 0) {
-                                        if (builtNotification.getGroup() != null && (builtNotification.flags & 0x200) != 0
-                                                && compatBuilder.g == 2) {
+                                    if (compatBuilder.g != Notification.GROUP_ALERT_ALL) {
+                                        if (builtNotification.getGroup() != null && (builtNotification.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                                                && compatBuilder.g == Notification.GROUP_ALERT_CHILDREN) {
                                             compatBuilder.a(builtNotification);
                                         }
-                                        if (builtNotification.getGroup() != null && (builtNotification.flags & 0x200) == 0
-                                                && compatBuilder.g == 1) {
+                                        if (builtNotification.getGroup() != null && (builtNotification.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                                                && compatBuilder.g == Notification.GROUP_ALERT_SUMMARY) {
                                             compatBuilder.a(builtNotification);
                                         }
                                     }
@@ -244,7 +244,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                                 if (style != null) {
                                     throw null;
                                 }
-                                if (styleSdkInt >= 21 && style != null) {
+                                if (styleSdkInt >= Build.VERSION_CODES.LOLLIPOP && style != null) {
                                     g0 appliedStyle = compatBuilder.b.o;
                                     throw null;
                                 }

@@ -176,7 +176,7 @@ public class NotificationListener extends NotificationListenerService {
         super.onNotificationPosted(sbn);
 
         // isPowerSaveMode exists from API 21. Under battery saver nothing is reported.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (pm != null && pm.isPowerSaveMode()) {
                 return;
@@ -307,7 +307,7 @@ public class NotificationListener extends NotificationListenerService {
      */
     public final String getText2(StatusBarNotification notification) {
         Object content;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             content = findExtra(notification, Notification.EXTRA_BIG_TEXT, Notification.EXTRA_TEXT, Notification.EXTRA_SUMMARY_TEXT, Notification.EXTRA_INFO_TEXT, Notification.EXTRA_TEXT_LINES);
         } else {
             content = findExtra(notification, Notification.EXTRA_TEXT, Notification.EXTRA_SUMMARY_TEXT, Notification.EXTRA_INFO_TEXT);

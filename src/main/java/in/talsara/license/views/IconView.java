@@ -3,6 +3,7 @@ package in.talsara.license.views;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
@@ -37,8 +38,7 @@ public final class IconView extends AppCompatImageView {
 
 
         TypedArray arr = context.obtainStyledAttributes(typedValue.data, new int[]{android.R.attr.textColorSecondary});
-        // If the attribute is missing the default -1 is 0xFFFFFFFF, opaque white.
-        int primaryColor = arr.getColor(0, -1);
+        int primaryColor = arr.getColor(0, Color.WHITE);
 
         // SRC_IN keeps the icon's alpha shape and replaces its color.
         setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);

@@ -2,6 +2,7 @@ package in.talsara.edgelighting.ui.activity;
 
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.pm.PackageManager;
 import android.support.v4.widget.DrawerLayout;
 
 import app.about.listeners.AdReloadListener;
@@ -67,12 +68,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 124 is handled here and every other code goes to super. For 124 the loop stops at the
-        // first non-zero (denied) result, and nothing else follows either way.
+        // first denied result, and nothing else follows either way.
         if (requestCode != 124) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else if (grantResults != null && grantResults.length > 0) {
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }

@@ -108,10 +108,9 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         madview.loadAd(adRequest);
         madview1.loadAd(adRequest);
         madview4.loadAd(adRequest);
-        // Mode 0 is Context.MODE_PRIVATE. The colors and the switches a free user can change take
-        // what is stored under the same key in "in_round_corner", falling back to the default
-        // given when it is absent.
-        SharedPreferences pref = activity.getSharedPreferences("in_round_corner", 0);
+        // The colors and the switches a free user can change take what is stored under the same
+        // key in "in_round_corner", falling back to the default given when it is absent.
+        SharedPreferences pref = activity.getSharedPreferences("in_round_corner", Context.MODE_PRIVATE);
         PreferenceUtils.putBoolean(activity, "corner_enable", pref.getBoolean("corner_enable", false));
         PreferenceUtils.putBoolean(activity, "notification_enable", pref.getBoolean("notification_enable", true));
         PreferenceUtils.putInt(activity, "corner_size", 30);
