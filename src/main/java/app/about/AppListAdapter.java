@@ -61,14 +61,14 @@ public class AppListAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int viewTypeId) {
 		final View appView = inflater.inflate(R.layout.layout_app_item, parentView, false);
 		AppViewHolder appViewHolder = new AppViewHolder(appView);
-		appViewHolder.icon = (ImageView) appView.findViewById(R.id.iv_app_icon);
-		appViewHolder.name = (TextView) appView.findViewById(R.id.tv_app_name);
-		appViewHolder.selectedBadge = (ImageView) appView.findViewById(R.id.iv_app_selected);
+		appViewHolder.icon = appView.findViewById(R.id.iv_app_icon);
+		appViewHolder.name = appView.findViewById(R.id.tv_app_name);
+		appViewHolder.selectedBadge = appView.findViewById(R.id.iv_app_selected);
 		// Left visible here; binding hides it again for any state other than 1.
 		appViewHolder.selectedBadge.setVisibility(View.VISIBLE);
-		appViewHolder.mixedColor1 = (ImageView) appView.findViewById(R.id.iv_mixed_color_1);
-		appViewHolder.mixedColor2 = (ImageView) appView.findViewById(R.id.iv_mixed_color_2);
-		appViewHolder.mixedColor3 = (ImageView) appView.findViewById(R.id.iv_mixed_color_3);
+		appViewHolder.mixedColor1 = appView.findViewById(R.id.iv_mixed_color_1);
+		appViewHolder.mixedColor2 = appView.findViewById(R.id.iv_mixed_color_2);
+		appViewHolder.mixedColor3 = appView.findViewById(R.id.iv_mixed_color_3);
 
 		return appViewHolder;
 	}
@@ -76,11 +76,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
 	/**
 	 * Puts the highest state first; for example, states 0 and 1 put the state 1 item first.
 	 */
-	public static final Comparator<EdgeBitmapItem> SORT_BY_SCORE = new Comparator() {
+	public static final Comparator<EdgeBitmapItem> SORT_BY_SCORE = new Comparator<EdgeBitmapItem>() {
 		@Override
-		public int compare(Object o, Object o1) {
-			EdgeBitmapItem edgeBitmapItem1 = (EdgeBitmapItem) o;
-			EdgeBitmapItem edgeBitmapItem2 = (EdgeBitmapItem) o1;
+		public int compare(EdgeBitmapItem edgeBitmapItem1, EdgeBitmapItem edgeBitmapItem2) {
 			return edgeBitmapItem2.enableState - edgeBitmapItem1.enableState;
 		}
 	};

@@ -53,7 +53,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
 
         public Holder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.app_title);
+            title = itemView.findViewById(R.id.app_title);
         }
     }
 

@@ -68,7 +68,7 @@ public class MoreActivity extends l implements AppListAdapter.OnItemClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.content_more);
-        toolbar = (Toolbar) findViewById(IdRes.toolbar);
+        toolbar = findViewById(IdRes.toolbar);
         a(toolbar);
         l().a("More Apps");
         l().c(true);
@@ -76,7 +76,7 @@ public class MoreActivity extends l implements AppListAdapter.OnItemClickListene
 
         apps = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(IdRes.recycler_view);
+        recyclerView = findViewById(IdRes.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter shares the apps list, so rows appear only through the adds and notifications

@@ -137,8 +137,8 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                                 NotificationChannel chan = new NotificationChannel("in.talsara.edgelighting", "My Background Service", NotificationManager.IMPORTANCE_NONE);
                                 chan.setLightColor(Color.BLUE);
                                 chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-                                NotificationManager manager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                                manager1.createNotificationChannel(chan);
+                                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                                notificationManager.createNotificationChannel(chan);
                                 // The channel id must match the channel created just above, or the
                                 // notification is not shown on API 26 and up.
                                 f0 mBuilder = new f0(this, "in.talsara.edgelighting");
@@ -245,10 +245,8 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                                     throw null;
                                 }
                                 if (styleSdkInt >= Build.VERSION_CODES.LOLLIPOP && style != null) {
-                                    g0 appliedStyle = compatBuilder.b.o;
                                     throw null;
                                 }
-                                int extrasSdkInt = Build.VERSION.SDK_INT;
                                 if (style != null && builtNotification.extras != null) {
                                     throw null;
                                 }
@@ -271,77 +269,68 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                         }
                         break;
                     case "corner_left_top_enable":
-                        EdgeCornerManager manager11 = cornerManager;
                         // Per-corner toggles are ignored while corners are disabled overall; when
                         // enabled, cornerViews must already hold the keyed entry, since get
                         // returns null otherwise.
-                        if(!manager11.isCornerEnabled()) break;
-                        if (!PreferenceUtils.getBoolean(manager11.context, "corner_left_top_enable")) {
-                            manager11.cornerViews.get("left_tops").hideCorner();
+                        if(!cornerManager.isCornerEnabled()) break;
+                        if (!PreferenceUtils.getBoolean(cornerManager.context, "corner_left_top_enable")) {
+                            cornerManager.cornerViews.get("left_tops").hideCorner();
                         } else {
-                            manager11.cornerViews.get("left_tops").showCorner();
+                            cornerManager.cornerViews.get("left_tops").showCorner();
                         }
                         break;
                     case "corner_left_bottom_enable":
-                        EdgeCornerManager manager12 = cornerManager;
-                        if(!manager12.isCornerEnabled()) break;
-                        if (!PreferenceUtils.getBoolean(manager12.context, "corner_left_bottom_enable")) {
-                            manager12.cornerViews.get("left_bottoms").hideCorner();
+                        if(!cornerManager.isCornerEnabled()) break;
+                        if (!PreferenceUtils.getBoolean(cornerManager.context, "corner_left_bottom_enable")) {
+                            cornerManager.cornerViews.get("left_bottoms").hideCorner();
                         } else {
-                            manager12.cornerViews.get("left_bottoms").showCorner();
+                            cornerManager.cornerViews.get("left_bottoms").showCorner();
                         }
                         break;
                     case "corner_right_top_enable":
-                        EdgeCornerManager manager13 = cornerManager;
-                        if(!manager13.isCornerEnabled()) break;
-                        if (!PreferenceUtils.getBoolean(manager13.context, "corner_right_top_enable")) {
-                            manager13.cornerViews.get("right_tops").hideCorner();
+                        if(!cornerManager.isCornerEnabled()) break;
+                        if (!PreferenceUtils.getBoolean(cornerManager.context, "corner_right_top_enable")) {
+                            cornerManager.cornerViews.get("right_tops").hideCorner();
                         } else {
-                            manager13.cornerViews.get("right_tops").showCorner();
+                            cornerManager.cornerViews.get("right_tops").showCorner();
                         }
                         break;
                     case "corner_right_bottom_enable":
-                        EdgeCornerManager manager14 = cornerManager;
-                        if(!manager14.isCornerEnabled()) break;
-                        if (!PreferenceUtils.getBoolean(manager14.context, "corner_right_bottom_enable")) {
-                            manager14.cornerViews.get("right_bottoms").hideCorner();
+                        if(!cornerManager.isCornerEnabled()) break;
+                        if (!PreferenceUtils.getBoolean(cornerManager.context, "corner_right_bottom_enable")) {
+                            cornerManager.cornerViews.get("right_bottoms").hideCorner();
                         } else {
-                            manager14.cornerViews.get("right_bottoms").showCorner();
+                            cornerManager.cornerViews.get("right_bottoms").showCorner();
                         }
                         break;
                     case "corner_size":
-                        EdgeCornerManager manager2 = cornerManager;
-                        int value = PreferenceUtils.getInt(manager2.context, "corner_size");
+                        int size = PreferenceUtils.getInt(cornerManager.context, "corner_size");
                         // Applies the stored value to every corner view; with no corners shown yet
                         // this does nothing, and the value is picked up when they are created.
-                        for (CornerView cornerView : manager2.cornerViews.values()) {
-                            cornerView.setCornerSize(value);
+                        for (CornerView cornerView : cornerManager.cornerViews.values()) {
+                            cornerView.setCornerSize(size);
                         }
                         break;
                     case "corner_opacity":
-                        EdgeCornerManager manager3 = cornerManager;
-                        int value1 = PreferenceUtils.getInt(manager3.context, "corner_opacity");
-                        for (CornerView cornerView : manager3.cornerViews.values()) {
-                            cornerView.setCornerOpacity(value1);
+                        int opacity = PreferenceUtils.getInt(cornerManager.context, "corner_opacity");
+                        for (CornerView cornerView : cornerManager.cornerViews.values()) {
+                            cornerView.setCornerOpacity(opacity);
                         }
                         break;
                     case "corner_color":
-                        EdgeCornerManager manager4 = cornerManager;
-                        int value2 = PreferenceUtils.getInt(manager4.context, "corner_color");
-                        for (CornerView cornerView : manager4.cornerViews.values()) {
-                            cornerView.setColor(value2);
+                        int color = PreferenceUtils.getInt(cornerManager.context, "corner_color");
+                        for (CornerView cornerView : cornerManager.cornerViews.values()) {
+                            cornerView.setColor(color);
                         }
                         break;
                     case "try_to_add_corners":
-                        EdgeCornerManager manager5 = cornerManager;
-                        boolean showing1 = manager5.isCornerEnabled();
-                        if (showing1) {
+                        if (cornerManager.isCornerEnabled()) {
                             try {
                                 // Corners are added only when none exist, so repeated starts don't
                                 // stack views; an exception from show is printed and the service
                                 // keeps running.
-                                if (manager5.cornerViews.isEmpty()) {
-                                    manager5.show();
+                                if (cornerManager.cornerViews.isEmpty()) {
+                                    cornerManager.show();
                                 }
                             } catch (Exception exception) {
                                 exception.printStackTrace();
@@ -365,8 +354,7 @@ public class LocalControllerService extends Service implements CornerAnimator.An
                         // Every listed setting sends the same state-change action, which the
                         // receiver registered in onCreate listens for; refreshCorners then
                         // refreshes the edge manager.
-                        Intent intent1 = new Intent("in.talsara.edgelighting.ACTION_APP_ENABLE_STATE_CHANGED");
-                        c_2.a(this).a(intent1);
+                        c_2.a(this).a(new Intent("in.talsara.edgelighting.ACTION_APP_ENABLE_STATE_CHANGED"));
                         refreshCorners();
                         break;
                     default:

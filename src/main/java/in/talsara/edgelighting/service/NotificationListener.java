@@ -39,9 +39,9 @@ public class NotificationListener extends NotificationListenerService {
      * These three lists are parallel: index i of notifiedPackages, notificationTexts and titles
      * describe the same package, so every add or remove must touch all three together.
      */
-    public ArrayList<String> notifiedPackages = new ArrayList();
-    public ArrayList<ArrayList<String>> notificationTexts = new ArrayList();
-    public ArrayList<String> titles = new ArrayList();
+    public ArrayList<String> notifiedPackages = new ArrayList<>();
+    public ArrayList<ArrayList<String>> notificationTexts = new ArrayList<>();
+    public ArrayList<String> titles = new ArrayList<>();
 
     /**
      * Depth-first search for the first non-empty TextView whose resource entry name contains any

@@ -16,9 +16,6 @@ import app.edge.model.AppInfo;
 import app.edge.ui.EdgeLightingController;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
-import com.larswerkman.holocolorpicker.OpacityBar;
-import com.larswerkman.holocolorpicker.SaturationBar;
-import com.larswerkman.holocolorpicker.ValueBar;
 
 import in.talsara.edgelighting.R;
 import in.talsara.edgelighting.base.BaseAppListFragment;
@@ -99,10 +96,10 @@ public class AppConfigActivity extends BaseActivity {
     public final void showColorPicker(final ImageView imageView, final int index) {
         View view = View.inflate(this, R.layout.layout_choose_color, null);
         view.setBackgroundColor(getColor(R.color.window_bg_gray));
-        final ColorPicker colorPicker = (ColorPicker) view.findViewById(R.id.cp_colors_panel);
-        colorPicker.addValueBar((ValueBar) view.findViewById(R.id.cp_color_value));
-        colorPicker.addOpacityBar((OpacityBar) view.findViewById(R.id.cp_color_opacity));
-        colorPicker.addSaturationBar((SaturationBar) view.findViewById(R.id.cp_color_saturation));
+        final ColorPicker colorPicker = view.findViewById(R.id.cp_colors_panel);
+        colorPicker.addValueBar(view.findViewById(R.id.cp_color_value));
+        colorPicker.addOpacityBar(view.findViewById(R.id.cp_color_opacity));
+        colorPicker.addSaturationBar(view.findViewById(R.id.cp_color_saturation));
         colorPicker.setColor(mixedColors[index]);
         new AlertDialog.Builder(this).setView(view)
                 .setNegativeButton(getString(R.string.cancel), null)

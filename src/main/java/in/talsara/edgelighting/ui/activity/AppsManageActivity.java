@@ -52,7 +52,7 @@ public class AppsManageActivity extends BaseActivity {
         userAppsFragment = new UserAppListFragment();
         systemAppsFragment = new SystemAppListFragment();
         // List order is page order: index 0 is user apps, 1 is system apps.
-        fragments = new ArrayList(2);
+        fragments = new ArrayList<>(2);
         fragments.add(userAppsFragment);
         fragments.add(systemAppsFragment);
         fragmentManager = getSupportFragmentManager();

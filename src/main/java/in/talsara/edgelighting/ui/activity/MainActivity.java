@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
         // activity is gone.
         RemoteService.startService(this);
         LocalControllerService.startAddCorners(this);
-        new StartupTask(this).execute(new Void[0]);
+        new StartupTask(this).execute();
         if (!MyApp.isPaidUser()) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdListener(new AdReloadListener(this));

@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Binder;
-import android.os.Build;
 import android.provider.Settings;
 import android.support.v7.app.AlertController;
 import android.view.View;
@@ -280,24 +279,16 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
      * requesting the overlay permission.
      */
     public final boolean hasOverlayOp() {
-        Context context = activity;
-        int version = Build.VERSION.SDK_INT;
-        AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        AppOpsManager manager = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
         boolean allowed = false;
         // checkOp is not public API, so it is called through reflection
         try {
-            Class localClass = AppOpsManager.class;
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
-            Method method = localClass.getDeclaredMethod("checkOp", arrayOfClass);
-            // The op number and the calling uid are passed as boxed ints to match the (int, int,
-            // String) signature looked up above.
-            Object obj = method.invoke(manager, new Object[]{Integer.valueOf(24), Integer.valueOf(Binder.getCallingUid()), context.getPackageName()});
-            // A result of 0 is AppOpsManager.MODE_ALLOWED. Any other mode, or any exception from
-            // lookup, invoke or the Integer cast, leaves allowed false.
-            if (((Integer) obj).intValue() == 0) {
+            Method method = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
+            // 24 is the op of drawing over other apps, checked for the calling uid.
+            Object obj = method.invoke(manager, 24, Binder.getCallingUid(), activity.getPackageName());
+            // Any mode but MODE_ALLOWED, or any exception from lookup, invoke or the Integer cast,
+            // leaves allowed false.
+            if ((Integer) obj == AppOpsManager.MODE_ALLOWED) {
                 allowed = true;
             }
         } catch (Exception ignore) {
@@ -737,9 +728,9 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         params.E = false;
         // chooseColor edits the single corner color. Unlike showColorPicker, it has no saturation
         // bar and starts from cornerColor.
-        final ColorPicker colorPicker = (ColorPicker) view.findViewById(R.id.cp_colors_panel);
-        ValueBar valueBar = (ValueBar) view.findViewById(R.id.cp_color_value);
-        OpacityBar opacityBar = (OpacityBar) view.findViewById(R.id.cp_color_opacity);
+        final ColorPicker colorPicker = view.findViewById(R.id.cp_colors_panel);
+        ValueBar valueBar = view.findViewById(R.id.cp_color_value);
+        OpacityBar opacityBar = view.findViewById(R.id.cp_color_opacity);
         colorPicker.addValueBar(valueBar);
         colorPicker.addOpacityBar(opacityBar);
         colorPicker.setColor(cornerColor);
@@ -775,10 +766,10 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         View view = View.inflate(activity, R.layout.layout_choose_color, null);
         view.setBackgroundColor(activity.getColor(R.color.window_bg_gray));
         builder.setView(view);
-        final ColorPicker colorPicker = (ColorPicker) view.findViewById(R.id.cp_colors_panel);
-        ValueBar valueBar = (ValueBar) view.findViewById(R.id.cp_color_value);
-        OpacityBar opacityBar = (OpacityBar) view.findViewById(R.id.cp_color_opacity);
-        SaturationBar saturationBar = (SaturationBar) view.findViewById(R.id.cp_color_saturation);
+        final ColorPicker colorPicker = view.findViewById(R.id.cp_colors_panel);
+        ValueBar valueBar = view.findViewById(R.id.cp_color_value);
+        OpacityBar opacityBar = view.findViewById(R.id.cp_color_opacity);
+        SaturationBar saturationBar = view.findViewById(R.id.cp_color_saturation);
         colorPicker.addValueBar(valueBar);
         colorPicker.addOpacityBar(opacityBar);
         colorPicker.addSaturationBar(saturationBar);
