@@ -73,13 +73,13 @@ public class ScreenUtils {
    }
 
    public static int getScreenHeight(final Context context){
-      return getRealSize2(context).y;
+      return getRealSize(context).y;
    }
 
    /**
     * Real size counts the area under system bars, so it can exceed the app window's size.
     */
-   public static Point getRealSize2(Context context){
+   public static Point getRealSize(Context context){
       Point point = new Point();
       WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
       windowManager.getDefaultDisplay().getRealSize(point);
@@ -87,20 +87,20 @@ public class ScreenUtils {
    }
 
    public static int getScreenWidth(final Context context) {
-      return getRealSize2(context).x;
+      return getRealSize(context).x;
    }
 
    /**
     * Draws the given drawable centered into a square bitmap of the icon size.
     */
-   public static Bitmap createIconBitmap(Context context, Drawable icon2) {
+   public static Bitmap createIconBitmap(Context context, Drawable icon) {
       Bitmap bitmap;
       // The lock guards scratchCanvas and tmpRect. The drawable's bounds are also changed inside
       // it and restored before it is released.
       synchronized (scratchCanvas) {
 
          int iconDpi = context.getResources().getDimensionPixelSize(R.dimen.icon_size);
-         Drawable resized = icon2;
+         Drawable resized = icon;
 
          if (resized instanceof PaintDrawable) {
             PaintDrawable painter = (PaintDrawable) resized;
@@ -109,8 +109,8 @@ public class ScreenUtils {
          } else if (resized instanceof BitmapDrawable) {
             // Ensure the bitmap has a density.
             BitmapDrawable bitmapDrawable = (BitmapDrawable) resized;
-            Bitmap bitmap1 = bitmapDrawable.getBitmap();
-            if (bitmap1.getDensity() == Bitmap.DENSITY_NONE) {
+            Bitmap iconBitmap = bitmapDrawable.getBitmap();
+            if (iconBitmap.getDensity() == Bitmap.DENSITY_NONE) {
                bitmapDrawable.setTargetDensity(context.getResources().getDisplayMetrics());
             }
          }

@@ -8,12 +8,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import app.shared.ids.LayoutRes;
-import app.ids.ViewIds;
-
-import java.util.ArrayList;
 
 /**
  * Inflates the shared about layout and passes the context and root view to subclasses through
@@ -38,9 +34,6 @@ public abstract class EasyAboutFragment extends d_2 {
         // Inflate the layout for this fragment
 
         v = inflater.inflate(LayoutRes.ea_main_fragment, container, false);
-        new ArrayList<>();
-
-        LinearLayout mainLayout = v.findViewById(ViewIds.main_view);
 
         // Subclasses fill the view here, before it is returned; it was inflated without attaching
         // to the container.

@@ -195,7 +195,7 @@ public class NotificationListener extends NotificationListenerService {
                     //2. for those without progress, only notify if they're different
                 } else {
                     String title = getTitle(notification);
-                    String text = getText2(notification);
+                    String text = getText(notification);
                     if (title != null || text != null) {
                         int index = notifiedPackages.indexOf(notification.getPackageName());
                         // In effect, the package is reported again when its stored title and the
@@ -222,15 +222,15 @@ public class NotificationListener extends NotificationListenerService {
                 if (index > -1) {
                     notifiedPackages.set(index, notification.getPackageName());
                     ArrayList<String> texts = notificationTexts.get(index);
-                    if (!texts.contains(getText2(notification))) {
-                        texts.add(getText2(notification));
+                    if (!texts.contains(getText(notification))) {
+                        texts.add(getText(notification));
                     }
                     notificationTexts.set(index, texts);
                     titles.set(index, getTitle(notification));
                 } else {
                     notifiedPackages.add(notification.getPackageName());
                     ArrayList<String> temp = new ArrayList<>();
-                    temp.add(getText2(notification));
+                    temp.add(getText(notification));
                     notificationTexts.add(temp);
                     titles.add(getTitle(notification));
                 }
@@ -305,7 +305,7 @@ public class NotificationListener extends NotificationListenerService {
      * Text from extras in order, then custom views named "content" or "trackname", then
      * tickerText. Never null: "" at the end.
      */
-    public final String getText2(StatusBarNotification notification) {
+    public final String getText(StatusBarNotification notification) {
         Object content;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             content = findExtra(notification, Notification.EXTRA_BIG_TEXT, Notification.EXTRA_TEXT, Notification.EXTRA_SUMMARY_TEXT, Notification.EXTRA_INFO_TEXT, Notification.EXTRA_TEXT_LINES);

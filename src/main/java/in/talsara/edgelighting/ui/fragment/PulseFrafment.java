@@ -552,9 +552,9 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
     public final void setEnhanceNotification(boolean enable) {
 
         if (enable) {
-            boolean notificationlistener = isNotificationListenerEnabled();
-            boolean _hasOverlayOp = hasOverlayOp();
-            if (!notificationlistener && !_hasOverlayOp) {
+            boolean listenerEnabled = isNotificationListenerEnabled();
+            boolean overlayOp = hasOverlayOp();
+            if (!listenerEnabled && !overlayOp) {
                 enhanceNotificationEnable = false;
                 try {
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
@@ -568,7 +568,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
                 mSwEnhanceNotificationEnable.setChecked(false);
                 return;
             }
-            if (!notificationlistener && _hasOverlayOp) {
+            if (!listenerEnabled && overlayOp) {
                 enhanceNotificationEnable = false;
                 try {
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
@@ -648,8 +648,8 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         super.onResume();
         boolean overlayop = hasOverlayOp();
         boolean notification = isNotificationListenerEnabled();
-        boolean isenh = overlayop && notification;
-        if (!isenh) {
+        boolean enhanceAllowed = overlayop && notification;
+        if (!enhanceAllowed) {
             mSwEnhanceNotificationEnable.setChecked(false);
             enhanceNotificationEnable = false;
         } else if (mSwEnhanceNotificationEnable.isChecked() && !enhanceNotificationEnable) {
@@ -657,10 +657,10 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
             mSwEnhanceNotificationEnable.setChecked(true);
         }
 
-        boolean beforecoded = hasOverlayOp();
+        boolean cornerAllowed = hasOverlayOp();
         // The corner switch is forced off, and the field cleared, whenever the overlay op is
         // missing. Otherwise the switch shows the last known cornerEnable.
-        if (!beforecoded) {
+        if (!cornerAllowed) {
             mSwCornerEnable.setChecked(cornerEnable = false);
         }
         else {
