@@ -64,7 +64,7 @@ abstract public class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; the framework adds the returned view to container.
         rootView = inflater.inflate(getLayoutResId(), container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
