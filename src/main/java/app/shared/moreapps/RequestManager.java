@@ -2,8 +2,9 @@ package app.shared.moreapps;
 
 import android.content.Context;
 
-import d.a.c.o;
-import d.a.c.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * The app's one request queue; made once by the application, then reached through getInstance().
@@ -11,18 +12,18 @@ import d.a.c.p;
 public class RequestManager {
 
     public static RequestManager instance;
-    public p p;
+    public RequestQueue requestQueue;
 
     public RequestManager(Context context) {
         instance = this;
-        p = new p(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     public static RequestManager getInstance() {
         return instance;
     }
 
-    public void addToRequestQueue(o request) {
-        p.a(request);
+    public void addToRequestQueue(Request<?> request) {
+        requestQueue.add(request);
     }
 }

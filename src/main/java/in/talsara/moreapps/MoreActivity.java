@@ -13,10 +13,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import d.a.c.o;
-import d.a.c.q;
-import d.a.c.VolleyError;
-import d.a.c.w.h;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import app.shared.moreapps.AppInfo;
 import app.shared.moreapps.AppListAdapter;
@@ -90,7 +90,7 @@ public class MoreActivity extends l implements AppListAdapter.OnItemClickListene
         });
         recyclerView.setAdapter(adapter);
 
-        o jsonArrayRequest = new h(url, new q.b_2<JSONArray>() {
+        Request<JSONArray> jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray arr) {
 
@@ -109,7 +109,7 @@ public class MoreActivity extends l implements AppListAdapter.OnItemClickListene
                 }
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, String.valueOf(error.getMessage()));
@@ -117,7 +117,7 @@ public class MoreActivity extends l implements AppListAdapter.OnItemClickListene
             }
         });
 
-        jsonArrayRequest.j = true;
+        jsonArrayRequest.setShouldCache(true);
 
         // The request is sent through the shared RequestManager queue; nothing is shown until its
         // response arrives.

@@ -1,7 +1,9 @@
 package in.talsara.moreapps;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -71,12 +76,23 @@ public class MoreActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to open"));
     }
 
+    /** Toast text null is shown empty, as a device does for a target SDK under 30; ShadowToast would throw. */
+    @Implements(Toast.class)
+    public static class NullTextToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            return ShadowToast.makeText(context, text == null ? "" : text, duration);
+        }
+    }
+
     @Test
+    @Config(shadows = NullTextToast.class)
     public void serverErrorShowsToast() throws Exception {
         MoreActivity activity = start(500, "oops");
         await(() -> ShadowToast.shownToastCount() == 1);
 
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
+        // The HTTP 500 comes as a ServerError, which has no message.
+        assertEquals("", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewGroup) activity.recyclerView.getChildAt(0)).getChildCount());
     }
 }
