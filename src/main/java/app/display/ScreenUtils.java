@@ -178,52 +178,52 @@ public class ScreenUtils {
    private static List<Palette.Swatch> getSwatches(Palette.Builder builder) {
 
       int bitmapArea;
-      final Bitmap bitmap1;
+      final Bitmap bitmap;
       final Rect region;
       final int[] pixels;
 
       final List<Palette.Swatch> swatches;
-      if ((bitmap1 = builder.mBitmap) != null) {
+      if ((bitmap = builder.mBitmap) != null) {
          // Scale the bitmap down if it exceeds the builder's resize limits
          double scale = -1.0;
          // scale stays -1 when neither limit is set or the bitmap already fits. mResizeArea takes
          // precedence over mResizeMaxDimension. For example, 400x300 with mResizeArea 30000 gives
          // sqrt(30000/120000) = 0.5, so the bitmap becomes 200x150.
          if (builder.mResizeArea > 0) {
-            bitmapArea = bitmap1.getWidth() * bitmap1.getHeight();
+            bitmapArea = bitmap.getWidth() * bitmap.getHeight();
             if (bitmapArea > builder.mResizeArea) {
                scale = Math.sqrt(builder.mResizeArea / (double) bitmapArea);
             }
          } else if (builder.mResizeMaxDimension > 0) {
-            bitmapArea = Math.max(bitmap1.getWidth(), bitmap1.getHeight());
+            bitmapArea = Math.max(bitmap.getWidth(), bitmap.getHeight());
             if (bitmapArea > builder.mResizeMaxDimension) {
                scale = builder.mResizeMaxDimension / (double) bitmapArea;
             }
          }
 
-         final Bitmap bitmap2;
+         final Bitmap scaledBitmap;
          if (scale <= 0) {
-            bitmap2 = bitmap1;
+            scaledBitmap = bitmap;
          } else {
-            bitmap2 = Bitmap.createScaledBitmap(bitmap1,
-                    (int) Math.ceil(bitmap1.getWidth() * scale),
-                    (int) Math.ceil(bitmap1.getHeight() * scale),
+            scaledBitmap = Bitmap.createScaledBitmap(bitmap,
+                    (int) Math.ceil(bitmap.getWidth() * scale),
+                    (int) Math.ceil(bitmap.getHeight() * scale),
                     false);
          }
          region = builder.mRegion;
          // If we have a scaled bitmap and a selected region, we need to scale down the region to
          // match the new scale
-         if (bitmap2 != bitmap1 && region != null) {
-            final double scaleWidth = bitmap2.getWidth() / (double) bitmap1.getWidth();
+         if (scaledBitmap != bitmap && region != null) {
+            final double scaleWidth = scaledBitmap.getWidth() / (double) bitmap.getWidth();
             region.left = (int) Math.floor(region.left * scaleWidth);
             region.top = (int) Math.floor(region.top * scaleWidth);
-            region.right = Math.min((int) Math.ceil(region.right * scaleWidth), bitmap2.getWidth());
-            region.bottom = Math.min((int) Math.ceil(region.bottom * scaleWidth), bitmap2.getHeight());
+            region.right = Math.min((int) Math.ceil(region.right * scaleWidth), scaledBitmap.getWidth());
+            region.bottom = Math.min((int) Math.ceil(region.bottom * scaleWidth), scaledBitmap.getHeight());
          }
 
-         bitmapArea = bitmap2.getWidth() * bitmap2.getHeight();
+         bitmapArea = scaledBitmap.getWidth() * scaledBitmap.getHeight();
          pixels = new int[bitmapArea];
-         bitmap2.getPixels(pixels, 0, bitmap2.getWidth(), 0, 0, bitmap2.getWidth(), bitmap2.getHeight());
+         scaledBitmap.getPixels(pixels, 0, scaledBitmap.getWidth(), 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
          // If a region was selected, only its pixels are quantized
          final int[] regionPixels;
          if (region == null) {
@@ -237,7 +237,7 @@ public class ScreenUtils {
             // offset.
             for (int i = 0; i < height; i++) {
                System.arraycopy(pixels,
-                       ((i + region.top) * bitmap2.getWidth()) + region.left,
+                       ((i + region.top) * scaledBitmap.getWidth()) + region.left,
                        regionPixels, i * width, width);
             }
          }
@@ -249,8 +249,8 @@ public class ScreenUtils {
          final ColorCutQuantizer quantizer = new ColorCutQuantizer(regionPixels, quality, filters);
          // The scaled copy is recycled only after the quantizer has taken the pixel array. The
          // caller's bitmap is never recycled.
-         if (bitmap2 != bitmap1) {
-            bitmap2.recycle();
+         if (scaledBitmap != bitmap) {
+            scaledBitmap.recycle();
          }
          swatches = quantizer.mQuantizedColors;
 

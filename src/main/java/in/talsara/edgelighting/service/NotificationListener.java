@@ -229,9 +229,9 @@ public class NotificationListener extends NotificationListenerService {
                     titles.set(index, getTitle(notification));
                 } else {
                     notifiedPackages.add(notification.getPackageName());
-                    ArrayList<String> temp = new ArrayList<>();
-                    temp.add(getText(notification));
-                    notificationTexts.add(temp);
+                    ArrayList<String> texts = new ArrayList<>();
+                    texts.add(getText(notification));
+                    notificationTexts.add(texts);
                     titles.add(getTitle(notification));
                 }
                 if (packageListener != null) {

@@ -44,9 +44,9 @@ public class CircularImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         // The drawable must be a BitmapDrawable or this cast throws; null passes the cast and is
         // handled below.
-        BitmapDrawable mDrawable = (BitmapDrawable) getDrawable();
+        BitmapDrawable drawable = (BitmapDrawable) getDrawable();
 
-        if (mDrawable == null) {
+        if (drawable == null) {
             return;
         }
 
@@ -55,7 +55,7 @@ public class CircularImageView extends AppCompatImageView {
             return;
         }
 
-        Bitmap fullSizeBitmap = mDrawable.getBitmap();
+        Bitmap fullSizeBitmap = drawable.getBitmap();
 
         if (fullSizeBitmap == null) {
             return;
