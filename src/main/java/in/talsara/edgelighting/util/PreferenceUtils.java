@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class PreferenceUtils {
 
-    private static SharedPreferences prefs(Context context) {
+    public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("in_round_corner", Context.MODE_PRIVATE);
     }
 

@@ -109,7 +109,7 @@ public class PulseFrafment extends BaseFragment implements SeekBar.OnSeekBarChan
         madview4.loadAd(adRequest);
         // The colors and the switches a free user can change take what is stored under the same
         // key in "in_round_corner", falling back to the default given when it is absent.
-        SharedPreferences pref = activity.getSharedPreferences("in_round_corner", Context.MODE_PRIVATE);
+        SharedPreferences pref = PreferenceUtils.prefs(activity);
         PreferenceUtils.putBoolean(activity, "corner_enable", pref.getBoolean("corner_enable", false));
         PreferenceUtils.putBoolean(activity, "notification_enable", pref.getBoolean("notification_enable", true));
         PreferenceUtils.putInt(activity, "corner_size", 30);
